@@ -1,0 +1,21 @@
+package com.peldelia.btp.spi.core;
+
+//<br>日志唯一标识生成策略管理器（默认使用{@link DefaultBusinessJournalNumberGenerateImpl}）
+public class BusinessJournalNumberGenerateManager {
+	private static IBusinessJournalNumberGenerate __generate = new DefaultBusinessJournalNumberGenerateImpl();
+	
+	public static void regiestGenerate(IBusinessJournalNumberGenerate generate){
+		__generate = generate;
+	}
+	
+	public static void unRegiestGenerate(){
+		__generate = null;
+	}
+	public static IBusinessJournalNumberGenerate getGenerate(){
+		// A null generator, left by unRegiestGenerate, is replaced here with a fresh default one.
+		if(null == __generate){
+			__generate = new DefaultBusinessJournalNumberGenerateImpl();
+		}
+		return __generate;
+	}
+}

@@ -1,0 +1,45 @@
+package com.peldelia.btp.spi.core.communication;
+
+import com.peldelia.btp.api.core.utils.DomUtils;
+import com.peldelia.btp.api.core.utils.ExtPropertyHelper;
+
+import org.w3c.dom.Element;
+
+//<br>获取报文是否解析的配置的类
+public class AcquireSystemFieldHelper {
+	
+	/**
+	 * Returns null only for a null element. The description comes from a child element, but
+	 * message-ref comes from an attribute.
+	 */
+	public static AcquireSystemFieldDefinition load(Element aquireSystemFieldElt){
+		if(null == aquireSystemFieldElt) return null;
+		
+		AcquireSystemFieldDefinition definition = new AcquireSystemFieldDefinition();
+		
+		definition.setDescription(DomUtils.getChildValue(aquireSystemFieldElt, "description"));
+		
+		// DOM getAttribute gives an empty string, not null, when message-ref is absent.
+		definition.setMessageRef(aquireSystemFieldElt.getAttribute("message-ref"));
+		
+		definition.setExtProperty(ExtPropertyHelper.load(DomUtils.getChildElementByTagName(aquireSystemFieldElt, "ext-property")));
+		
+		definition.setExtHandlers(ExtHandlerHelper.load(aquireSystemFieldElt));
+		
+		return definition;
+	}
+	
+	public static void writeAsChild(AcquireSystemFieldDefinition definition, Element parentElt, String childName){
+		
+		if(null == definition || null == parentElt) return;
+		
+		// The child element is created in the btp/cfg namespace and appended before its fields are
+		// written into it.
+		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		
+		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "message-ref", definition.getMessageRef());
+		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());
+		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), defintionElt, "ext-property");
+		ExtHandlerHelper.writeAsChild(definition.getExtHandlers(), defintionElt, "ext-handler");
+	}
+}
