@@ -36,6 +36,7 @@ public class VariableDBDao implements IVariableDao {
 	@Override
 	public void add(VariableModel model) {
 		if (model != null) {
+			model.setAppName(this.appName);
 			NamingSqlHelper.insert(INSERT_NAMINGSQL, model);
 		}
 	}
@@ -54,6 +55,7 @@ public class VariableDBDao implements IVariableDao {
 	@Override
 	public void update(VariableModel model) {
 		if (model != null) {
+			model.setAppName(this.appName);
 			NamingSqlHelper.update(UPDATE_NAMINGSQL, model, TABLE_NAME,
 					COLUMN_NAME, model.getName());
 		}

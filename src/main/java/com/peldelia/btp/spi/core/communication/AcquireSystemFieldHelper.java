@@ -37,7 +37,7 @@ public class AcquireSystemFieldHelper {
 		// written into it.
 		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
 		
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "message-ref", definition.getMessageRef());
+		if (definition.getMessageRef() != null) defintionElt.setAttribute("message-ref", definition.getMessageRef());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());
 		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), defintionElt, "ext-property");
 		ExtHandlerHelper.writeAsChild(definition.getExtHandlers(), defintionElt, "ext-handler");

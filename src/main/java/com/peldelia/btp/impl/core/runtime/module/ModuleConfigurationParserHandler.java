@@ -1,5 +1,6 @@
 package com.peldelia.btp.impl.core.runtime.module;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.spi.core.runtime.cfg.xml.IXmlEntryHandler;
 
 import java.io.Serializable;
@@ -26,7 +27,7 @@ public class ModuleConfigurationParserHandler implements IXmlEntryHandler {
 	/**
 	 * Only elements with this namespace and the local name "module" reach readFrom.
 	 */
-	public QName qname = new QName("http://www.vendor.example/btp/cfg", "module");
+	public QName qname = new QName(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, "module");
 
 	/**
 	 * The name attribute serves as the entry id.
