@@ -104,10 +104,11 @@ public class DASManager {
 					.append(' ').append(operator).append(" ?");
 			values.add(queryForm.getList(3).get(i));
 		}
+		final StringBuilder order = new StringBuilder();
 		List<?> orderBy = queryForm.getList(4);
 		for (int i = 0; i < orderBy.size(); i++) {
 			String sort = i < queryForm.getList(5).size() ? (String) queryForm.getList(5).get(i) : "asc";
-			sql.append(i == 0 ? " ORDER BY " : ", ").append(column(type, (String) orderBy.get(i)))
+			order.append(i == 0 ? " ORDER BY " : ", ").append(column(type, (String) orderBy.get(i)))
 					.append("desc".equalsIgnoreCase(sort) ? " DESC" : " ASC");
 		}
 		final String lock = queryForm.getString(12);
@@ -118,6 +119,10 @@ public class DASManager {
 
 			public String getConditionSql() {
 				return sql.toString();
+			}
+
+			public String getOrderSql() {
+				return order.toString();
 			}
 
 			public List<Object> getValues() {
@@ -288,7 +293,7 @@ public class DASManager {
 
 		public List query(IDASCriteria criteria, int begin, int length) {
 			ExtendedType type = criteria.getEntityType();
-			String sql = "SELECT * FROM " + type.getTableName() + criteria.getConditionSql();
+			String sql = "SELECT * FROM " + type.getTableName() + criteria.getConditionSql() + criteria.getOrderSql();
 			if (LockType.UPGRADE.equals(criteria.getLock())) {
 				sql += " FOR UPDATE";
 			} else if (LockType.UPGRADE_NOWAIT.equals(criteria.getLock())) {

@@ -13,9 +13,14 @@ public interface IDASCriteria {
 	ExtendedType getEntityType();
 
 	/**
-	 * The SQL after the table name: " WHERE ..." and " ORDER BY ...", with ? for each value.
+	 * " WHERE ..." with ? for each value, or "".
 	 */
 	String getConditionSql();
+
+	/**
+	 * " ORDER BY ...", or "".
+	 */
+	String getOrderSql();
 
 	List<Object> getValues();
 
