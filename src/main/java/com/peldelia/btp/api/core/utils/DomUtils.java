@@ -213,7 +213,7 @@ public class DomUtils {
 	 */
 	public static void setChildValueWithDefaultNamespace(Element elt, String childName, String value) {
 		// Uses a fixed configuration namespace. A null value appends nothing.
-		DomUtils.setChildValue(elt, "http://www.vendor.example/btp/cfg", childName, value);
+		DomUtils.setChildValue(elt, "http://www.peldelia.com/btp/cfg", childName, value);
 	}
 	
 	/**

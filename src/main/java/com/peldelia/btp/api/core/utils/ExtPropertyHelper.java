@@ -46,7 +46,7 @@ public class ExtPropertyHelper {
 		
 		ExtProperty.Entry[] entryList = extProperty.getEntries();
 		for(ExtProperty.Entry entry : entryList){
-			Element entryElt = extPropertyElt.getOwnerDocument().createElementNS("http://config.example/btp/cfg", "entry");
+			Element entryElt = extPropertyElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", "entry");
 			entryElt.setAttribute("key", entry.getKey());
 			entryElt.setAttribute("value", entry.getValue());
 			// A null or empty description is left out, and it reads back as "" on the next load.
@@ -62,7 +62,7 @@ public class ExtPropertyHelper {
 			return;
 		
 		// Creates a new child element on every call.
-		Element extPropertyElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://config.example/btp/cfg", childName));
+		Element extPropertyElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
 		write(extProperty, extPropertyElt);
 	} 
 	

@@ -43,7 +43,7 @@ public class ObjectPoolHelper {
 		}
 		
 		// Appends a new child element on every call.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://config.example/btp/cfg", childName));
+		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "min-size", String.valueOf(definition.getMinSize()));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "max-size", String.valueOf(definition.getMaxSize()));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "keep-alive-time", String.valueOf(definition.getKeepAliveTime()));
