@@ -195,7 +195,7 @@ public class DatabaseTest {
 		VariableModel flag = new VariableModel("DB_FLAG");
 		flag.setValue("true");
 		cache.add(flag);
-		assertEquals(1, countRows(appName) - 1);
+		assertEquals(2, countRows(appName));
 		try {
 			cache.add(new VariableModel("DB_X"));
 			fail();
