@@ -6,8 +6,7 @@
  */
 package com.peldelia.system.exception.impl;
 
-import com.peldelia.btp.spi.core.exception.ExceptionMessageHelper;
-import com.peldelia.ext.system.utility.international.ResourceMessageUtil;
+import com.peldelia.btp.api.core.utils.ThrowableHelper;
 
 import java.util.Locale;
 
@@ -69,11 +68,8 @@ public class ExceptionStatus {
 		if (message != null) {
 			return message;
 		}
-		String text = ResourceMessageUtil.getExceptionResourceMessage(code);
-		if (text == null) {
-			text = ExceptionMessageHelper.getMessage(code);
-		}
-		return text == null ? code : ExceptionMessageHelper.format(text, params);
+		String text = ThrowableHelper.getLocalErrorMessage(code, params);
+		return text == null ? code : text;
 	}
 
 	public String toString() {
