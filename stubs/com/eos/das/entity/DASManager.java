@@ -67,7 +67,7 @@ public class DASManager {
 	}
 
 	/**
-	 * Criteria whose conditions are the set properties of the template, each one equal.
+	 * Criteria whose conditions are the set, non-null properties of the template, each one equal.
 	 */
 	public static IDASCriteria template2DASCriteria(DataObject template, IDASSession session) {
 		return queryForm2DASCriteria(template2QueryForm(template), session);
@@ -78,7 +78,7 @@ public class DASManager {
 		form.setString(0, template.getType().getName());
 		for (Object p : template.getType().getProperties()) {
 			Property property = (Property) p;
-			if (template.isSet(property)) {
+			if (template.isSet(property) && template.get(property) != null) {
 				form.getList(1).add(property.getName());
 				form.getList(2).add("=");
 				form.getList(3).add(template.get(property));

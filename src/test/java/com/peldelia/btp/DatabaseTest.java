@@ -225,6 +225,7 @@ public class DatabaseTest {
 		System.setProperty("EOS_DEBUG", "true");
 		try {
 			new VariablesConfigLoader().load(collection(file));
+			new VariablesConfigLoader().load(collection(new File(folder.getRoot(), "missing.xml")));
 		} finally {
 			System.clearProperty("EOS_DEBUG");
 		}

@@ -62,7 +62,9 @@ public class EntityTest {
 		DataModelTools.insertEntity(account(1, "ann", "10.50", "north"));
 		DataModelTools.insertEntityBatch("default", new DataObject[] { account(2, "bob", "1", "south"), account(3, "cy", "2", "south") });
 		DataModelTools.insertEntityBatch(new DataObject[0]);
-		DataModelTools.updateEntity(account(1, null, "11.00", null));
+		DataObject noBranch = account(1, null, "11.00", null);
+		noBranch.set("branch", null);
+		DataModelTools.updateEntity(noBranch);
 		DataModelTools.updateEntityBatch(new DataObject[] { account(2, "bob2", null, null) });
 		DataModelTools.saveEntity(account(4, "dan", "4", "east"));
 		DataModelTools.saveEntities(new DataObject[] { account(4, "dan2", null, null), account(5, "eve", null, null) });
@@ -73,6 +75,7 @@ public class EntityTest {
 		assertEquals(3, rows.length);
 		assertEquals(new BigDecimal("11.00"), DataModelTools.queryEntitiesByTemplate(template("id", 1))[0].getBigDecimal("balance"));
 		assertEquals("ann", DataModelTools.queryEntitiesByTemplate(template("id", 1))[0].getString("owner"));
+		assertEquals(0, DataModelTools.countByTemplate(template("branch", "north")));
 		assertEquals("bob2", DataModelTools.queryEntitiesByTemplate(template("id", 2))[0].getString("owner"));
 		assertEquals("dan2", DataModelTools.queryEntitiesByTemplate(template("id", 4))[0].getString("owner"));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.peldelia.btp.api.core.exception.BTPApplicationException;
 import com.peldelia.btp.api.core.exception.BTPApplicationRuntimeException;
 import com.peldelia.btp.api.core.exception.BTPException;
 import com.peldelia.btp.api.core.exception.BTPMsgValidateRuntimeException;
@@ -15,6 +16,10 @@ import com.peldelia.btp.api.core.exception.TimeoutException;
 import com.peldelia.btp.api.core.utils.ThrowableHelper;
 import com.peldelia.btp.spi.core.exception.ExceptionMessageHelper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -23,7 +28,7 @@ import org.junit.Test;
 public class ExceptionTest {
 
 	@Test
-	public void exceptionsCarryCodeParamsCauseAndReadableMessage() {
+	public void exceptionsCarryCodeParamsCauseAndReadableMessage() throws Exception {
 		IllegalStateException cause = new IllegalStateException("boom");
 		BTPRuntimeException e = new BTPRuntimeException(ExceptionCodes.NOT_FOUND_OBJECT, new Object[] { "svc" }, cause);
 		assertEquals("2004008", e.getCode());
@@ -40,6 +45,20 @@ public class ExceptionTest {
 				new Object[] { "IP" }, cause);
 		assertEquals("Variable IP already exists.", app.getMessage());
 		assertSame(cause, app.getCause());
+
+		BTPApplicationRuntimeException read = roundTrip(app);
+		assertEquals("IP", read.getParams()[0]);
+		assertEquals("Variable IP already exists.", read.getMessage());
+		BTPApplicationException checked = roundTrip(new BTPApplicationException(ExceptionCodes.NOT_FOUND_OBJECT, new Object[] { "svc" }));
+		assertEquals(ExceptionCodes.NOT_FOUND_OBJECT, checked.getCode());
+		assertEquals("Object svc not found.", checked.getMessage());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T roundTrip(T object) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(object);
+		return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.peldelia.btp.api.core.runtime.IRuntimeAware;
 import com.peldelia.btp.api.core.runtime.RuntimeEvent;
 import com.peldelia.btp.api.core.runtime.RuntimeFactory;
 import com.peldelia.btp.api.core.runtime.RuntimeRegistry;
+import com.peldelia.btp.api.core.runtime.Settings;
 import com.peldelia.btp.api.core.runtime.cfg.ConfigurationEvent;
 import com.peldelia.btp.api.core.runtime.cfg.IConfigurationManager;
 import com.peldelia.btp.api.core.runtime.event.IEventListener;
@@ -251,6 +252,12 @@ public class RuntimeTest {
 		} catch (BTPRuntimeException e) {
 			assertEquals(ExceptionCodes.NOT_FOUND_OBJECT, e.getCode());
 		}
+
+		IRuntime withoutLoader = RuntimeFactory.createRuntime(new Settings(), null);
+		assertTrue(withoutLoader instanceof DefaultRuntime);
+		withoutLoader.init();
+		withoutLoader.start();
+		withoutLoader.stop();
 	}
 
 	@Test

@@ -8,9 +8,12 @@ package com.peldelia.system.exception.impl;
 
 import com.peldelia.btp.api.core.utils.ThrowableHelper;
 
+import java.io.Serializable;
 import java.util.Locale;
 
-public class ExceptionStatus {
+public class ExceptionStatus implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String code;
 	private String message;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host platform's ExtendedTypeHelper: an entity is a table of the default data
- * source; its type, an EclipseLink SDOType, has one property per column (read from the JDBC
+ * source; its type, an EclipseLink SDOType, has one property per column (type and nullability from the JDBC
  * metadata) and the primary key as its key.
  */
 package com.peldelia.ext.data.sdo.helper;
@@ -99,7 +99,9 @@ public class ExtendedTypeHelper {
 		try {
 			while (columns.next()) {
 				SDOType propertyType = (SDOType) typeHelper.getType("commonj.sdo", sdoTypeName(columns.getInt("DATA_TYPE")));
-				properties.add(new SDOProperty(context, columns.getString("COLUMN_NAME").toLowerCase(), propertyType));
+				SDOProperty property = new SDOProperty(context, columns.getString("COLUMN_NAME").toLowerCase(), propertyType);
+				property.setNullable(columns.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls);
+				properties.add(property);
 			}
 		} finally {
 			columns.close();

@@ -52,8 +52,10 @@ public abstract class ObjectFinder {
 		// (2) Find from META-INF resource
 		String metainfResource = "META-INF/btp/" + objectId;
 
-		// Only the first resource the loader finds for "META-INF/btp/<objectId>" is read.
-		URL metainfUrl = classLoader.getResource(metainfResource);
+		// Only the first resource the loader finds for "META-INF/btp/<objectId>" is read; a null
+		// loader stands for this library's own.
+		URL metainfUrl = (classLoader != null ? classLoader : ObjectFinder.class.getClassLoader())
+				.getResource(metainfResource);
 		
 		if (metainfUrl != null) {
 			BufferedReader reader = null;

@@ -23,8 +23,8 @@ public class VariableDBDao implements IVariableDao {
 	private static final String COLUMN_NAME = "VARIABLE_NAME";
 
 	/**
-	 * Scopes rows to one application. remove and get stamp it onto the model; add and update keep
-	 * whatever appName the model already carries.
+	 * Scopes rows to one application. add, update, remove and get stamp it onto the model, replacing
+	 * any appName the model already carries.
 	 */
 	private String appName;
 

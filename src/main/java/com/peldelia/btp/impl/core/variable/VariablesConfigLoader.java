@@ -36,6 +36,7 @@ public class VariablesConfigLoader implements IModelLoader {
 				variableDao = new VariableFileDao(fileList);
 			} catch (Exception e) {
 				logger.error("failed to load variable file", e);
+				return;
 			}
 		} else {// 其他环境使用数据库
 			String appName = ServerContext.getInstance().getLocalIP() + ":"
