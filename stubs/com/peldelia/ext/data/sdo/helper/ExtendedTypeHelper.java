@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host platform's ExtendedTypeHelper: an entity is a table of the default data
- * source; its type, an EclipseLink SDOType, has one property per column (type and nullability from the JDBC
- * metadata) and the primary key as its key.
+ * source; its type, an EclipseLink SDOType, has one property per column (type and nullability
+ * from the JDBC metadata) and the primary key as its key.
  */
 package com.peldelia.ext.data.sdo.helper;
 
