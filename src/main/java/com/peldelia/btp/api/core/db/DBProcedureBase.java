@@ -67,6 +67,9 @@ public class DBProcedureBase {
       }
     } catch (Throwable t) {
       throw new RuntimeException("Make error when execute procedure [" + procedureSql + "].", t);
+    } finally {
+      // The statement is closed once its out values are read, whether the call worked or not.
+      try { if (null != cstat) { cstat.close(); } } catch (Throwable t) { }
     }
     return result;
   }
@@ -105,12 +108,14 @@ public class DBProcedureBase {
   private static void processStatementIn(IProcedureParam param, CallableStatement proc)
       throws Throwable {
     // The in value must be the exact boxed or JDBC class cast for its sqlType (e.g. Integer for
-    // INTEGER, BigDecimal for BIGINT), or a ClassCastException occurs. Types with an empty case,
-    // such as BIT, TINYINT, REAL, NUMERIC, BINARY, VARBINARY and OTHER, bind no value.
+    // INTEGER, BigDecimal for BIGINT and NUMERIC, Boolean for BIT, Byte for TINYINT, byte[] for
+    // BINARY and VARBINARY), or a ClassCastException occurs. OTHER binds no value.
     switch (param.getSqlType()) {
       case java.sql.Types.BIT:// Bit
+        proc.setBoolean(param.getIndex(), ((Boolean) param.getInValue()).booleanValue());
         break;
       case java.sql.Types.TINYINT:// Tinyint
+        proc.setByte(param.getIndex(), ((Byte) param.getInValue()).byteValue());
         break;
       case java.sql.Types.SMALLINT:
         // smallint
@@ -127,11 +132,13 @@ public class DBProcedureBase {
         proc.setFloat(param.getIndex(), ((Float) param.getInValue()).floatValue());
         break;
       case java.sql.Types.REAL:// Real
+        proc.setFloat(param.getIndex(), ((Float) param.getInValue()).floatValue());
         break;
       case java.sql.Types.DOUBLE:// Float
         proc.setDouble(param.getIndex(), ((Double) param.getInValue()).doubleValue());
         break;
       case java.sql.Types.NUMERIC:// Number
+        proc.setBigDecimal(param.getIndex(), (java.math.BigDecimal) param.getInValue());
         break;
       case java.sql.Types.DECIMAL:// Decimal
         proc.setBigDecimal(param.getIndex(), (java.math.BigDecimal) param.getInValue());
@@ -145,8 +152,10 @@ public class DBProcedureBase {
         proc.setString(param.getIndex(), (String) param.getInValue());
         break;
       case java.sql.Types.BINARY:// Binary
+        proc.setBytes(param.getIndex(), (byte[]) param.getInValue());
         break;
       case java.sql.Types.VARBINARY:// varbinary
+        proc.setBytes(param.getIndex(), (byte[]) param.getInValue());
         break;
       case java.sql.Types.DATE:// datetime
         proc.setDate(param.getIndex(), (java.sql.Date) param.getInValue());

@@ -14,7 +14,7 @@ import java.util.List;
 public class HandlerManager<T extends IHandler> implements IHandlerManager {
     private List<T> handlers = new ArrayList<T>();
 
-    private T[] snapshot = null;
+    private volatile T[] snapshot = null;
 
     private Object lock = new Object();
 
@@ -55,13 +55,17 @@ public class HandlerManager<T extends IHandler> implements IHandlerManager {
      * Callers get the same cached array until the next change, so they must not modify it.
      */
     public T[] list() {
-        if (snapshot != null)
-            return snapshot;
+        T[] sorted = snapshot;
+        if (sorted != null)
+            return sorted;
         synchronized (lock) {
+            if (snapshot != null)
+                return snapshot;
             T[] array = (T[]) Array.newInstance(handlerClassRef.get(), handlers.size());
-            snapshot = handlers.toArray(array);
+            array = handlers.toArray(array);
 
-            Arrays.sort(snapshot, new Comparator<T>() {
+            // Sorted before it is published, so no caller sees a partly sorted array.
+            Arrays.sort(array, new Comparator<T>() {
                 public int compare(T o1, T o2) {
                     if (o1 == null || o2 == null)
                         return 1;
@@ -71,7 +75,8 @@ public class HandlerManager<T extends IHandler> implements IHandlerManager {
                     return o2.getPriority() - o1.getPriority();
                 }
             });
-            return snapshot;
+            snapshot = array;
+            return array;
         }
     }
 }

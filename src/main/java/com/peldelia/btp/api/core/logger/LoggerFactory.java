@@ -32,7 +32,7 @@ public class LoggerFactory {
         return getLoggerRepository().getLogger(loggerName);
     }
 
-    private static ILoggerRepository loggerRepository = null;
+    private static volatile ILoggerRepository loggerRepository = null;
 
     private static final Object LOCK = new Object();
 
@@ -71,10 +71,12 @@ public class LoggerFactory {
         if (loggerRepository == null) {
             throw new BTPRuntimeException(ExceptionCodes.NULL_POINTER, new String[] { "loggerRepository" });
         }
-        if (LoggerFactory.loggerRepository != null) {
-            LoggerFactory.loggerRepository.destroy();
+        synchronized (LOCK) {
+            if (LoggerFactory.loggerRepository != null) {
+                LoggerFactory.loggerRepository.destroy();
+            }
+            LoggerFactory.loggerRepository = loggerRepository;
         }
-        LoggerFactory.loggerRepository = loggerRepository;
     }
 
 }

@@ -31,7 +31,7 @@ public class LoggerFactory4Engine {
         return getLoggerRepository().getLogger(loggerName);
     }
 
-    private static ILoggerRepository loggerRepository = null;
+    private static volatile ILoggerRepository loggerRepository = null;
 
     private static final Object LOCK = new Object();
 
@@ -71,10 +71,12 @@ public class LoggerFactory4Engine {
         if (loggerRepository == null) {
             throw new BTPRuntimeException(ExceptionCodes.NULL_POINTER, new String[] { "loggerRepository" });
         }
-        if (LoggerFactory4Engine.loggerRepository != null) {
-            LoggerFactory4Engine.loggerRepository.destroy();
+        synchronized (LOCK) {
+            if (LoggerFactory4Engine.loggerRepository != null) {
+                LoggerFactory4Engine.loggerRepository.destroy();
+            }
+            LoggerFactory4Engine.loggerRepository = loggerRepository;
         }
-        LoggerFactory4Engine.loggerRepository = loggerRepository;
     }
 
 }

@@ -23,14 +23,13 @@ class SystemLoggerCache {
      * warning. ConcurrentHashMap rejects null names and null loggers.
      */
     public static void putSystemLogger(String loggerName, ISystemLogger systemLogger) {
-        ISystemLogger existedSystemLogger = loggerCache.get(loggerName);
+        ISystemLogger existedSystemLogger = loggerCache.putIfAbsent(loggerName, systemLogger);
         if (null != existedSystemLogger) {
             if (logger.isWarnEnabled()) {
                 logger.warn("The same loggerName:{0} had bean contained in the SystemLoggerCache.", new String[] { loggerName });
             }
             return;
         }
-        loggerCache.put(loggerName, systemLogger);
     }
 
     public static ISystemLogger getSystemLogger(String loggerName) {

@@ -15,12 +15,15 @@ public class DateTools {
 
 	/**
 	 * Formats the current moment with the given pattern in the default time zone. HH is the 0-23
-	 * hour.
+	 * hour. The formatters are shared and not thread-safe, so each use holds the formatter's lock.
 	 */
 	public static String getFormatString(SimpleDateFormat format) {
 		Calendar calendar = java.util.Calendar.getInstance();
 		Date currentTime = calendar.getTime();
-		String value = format.format(currentTime);
+		String value;
+		synchronized (format) {
+			value = format.format(currentTime);
+		}
 		return value;
 	}
 	

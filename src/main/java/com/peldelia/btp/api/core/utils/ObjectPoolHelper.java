@@ -58,11 +58,11 @@ public class ObjectPoolHelper {
 
 		IResourceFactory resourceFactory = null;
 		try {
-			// Loads the factory via the thread context class loader. Any failure is swallowed, so
-			// the pool is created with a null factory.
+			// Loads the factory via the thread context class loader. A missing or unusable factory
+			// class stops the pool from being created.
 			resourceFactory = (IResourceFactory)ClassUtils.newInstance(definition.getFactoryClass(), Thread.currentThread().getContextClassLoader());
 		} catch (Throwable e) {
-			// ignore
+			throw new RuntimeException("Can't create resource factory [" + definition.getFactoryClass() + "] of object pool.", e);
 		}
 		
 		PoolConfig config = convert(definition);

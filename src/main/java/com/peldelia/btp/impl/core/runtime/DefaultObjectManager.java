@@ -7,8 +7,8 @@ import com.peldelia.btp.api.core.runtime.IRuntime;
 import com.peldelia.btp.api.core.runtime.IRuntimeAware;
 import com.peldelia.btp.api.core.utils.ObjectFinder;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * BTP运行时对象管理器的默认实现类.
@@ -20,7 +20,7 @@ public class DefaultObjectManager implements IObjectManager, IRuntimeAware {
 	private Map<String, Object> objectCache;
 
 	public DefaultObjectManager() {
-		this.objectCache = new HashMap<String, Object>();
+		this.objectCache = new ConcurrentHashMap<String, Object>();
 	}
 
 	/**

@@ -1,7 +1,8 @@
 package com.peldelia.btp.impl.core.variable;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.Serializable;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -119,9 +120,9 @@ public class VariableConfig implements Serializable {
 			m.setProperty("jaxb.schemaLocation",
 					"http://www.peldelia.com/btp/cfg data-dict.xsd");
 
-			// FileWriter truncates the file, so each call rewrites the whole configuration from
-			// the current list.
-			writer = new FileWriter(file);
+			// Opening the file truncates it, so each call rewrites the whole configuration from
+			// the current list. It is written as UTF-8, the encoding it is read back with.
+			writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			m.marshal(this, writer);
 		} finally {
 			// Failures on close are swallowed. Marshalling and open errors still reach the caller.

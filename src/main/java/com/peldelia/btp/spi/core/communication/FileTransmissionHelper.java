@@ -37,12 +37,11 @@ public class FileTransmissionHelper {
 		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
 		
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "transmission-mode", String.valueOf(definition.getTransmissionMode()));
-		// String.valueOf writes a null ip, user-name or password as the text "null"; file-path,
-		// agent-id and description are passed through unchanged.
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "ip", String.valueOf(definition.getIp()));
+		// A null ip, user-name, password, file-path, agent-id or description writes no element.
+		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "ip", definition.getIp());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "port", String.valueOf(definition.getPort()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "user-name", String.valueOf(definition.getUserName()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "password", String.valueOf(definition.getPassword()));
+		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "user-name", definition.getUserName());
+		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "password", definition.getPassword());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "file-path", definition.getFilePath());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "agent-id", definition.getAgentId());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());

@@ -7,8 +7,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.EventObject;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 基本事件类型
@@ -26,7 +26,7 @@ public abstract class Event extends EventObject {
 	 * Shared by all instances and keyed by class name, so getValidActions runs once per event
 	 * class; a later instance of the same class never calls it again.
 	 */
-	private static Map<String/* ClassName */, int[]/* Valid Actions */> GLOBAL_VALID_EVENT_ACTIONS_CACHE = new HashMap<String, int[]>();
+	private static Map<String/* ClassName */, int[]/* Valid Actions */> GLOBAL_VALID_EVENT_ACTIONS_CACHE = new ConcurrentHashMap<String, int[]>();
 	private int[] validActions;
 	private String name;
 	private Object source;

@@ -1,7 +1,7 @@
 package com.peldelia.btp.api.core.runtime.event;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 事件名称
@@ -13,7 +13,7 @@ public abstract class EventNames {
 	 */
 	private static Map<String/** 事件类的简单名称 */
 	, String/** 事件的名称 */
-	> eventclass_eventname_mapping = new HashMap<String, String>();
+	> eventclass_eventname_mapping = new ConcurrentHashMap<String, String>();
 
 	/**
 	 * 构建事件名称，规则：

@@ -158,7 +158,7 @@ public class NamingSqlHelper {
         return execute(namingSqlId, parameterObject, new INamingSqlHandler<Integer>() {
             public Integer handle(Connection conn, INamedSqlSession session, String namingSqlId, Object parameterObject) {
                 // The lock is taken on the same connection before the statement runs. A failure to
-                // lock is only logged, and the statement still runs.
+                // lock fails the call, and the statement does not run.
                 obtainRowLock(conn, tableName, columnName, columnValue);
                 
                 return session.execute(namingSqlId, parameterObject);
@@ -321,6 +321,7 @@ public class NamingSqlHelper {
             statement.execute();
         } catch (SQLException e) {
             log.warn(e);
+            throw new BTPRuntimeException("obtain row lock error.", e);
         } finally {
             try { if(statement != null){ statement.close(); } } catch (Exception e) { }
         }

@@ -103,9 +103,17 @@ public class DefaultConfigurationManager implements IConfigurationManager, IRunt
 		Serializable[] entries = configuration.getEntries();
 		String[] entryIds = configuration.getEntryIds();
 
-		// getEntries and getEntryIds are parallel arrays, and entry i is indexed under id i.
+		// getEntries and getEntryIds are parallel arrays, and entry i is indexed under id i. If one
+		// fails, the entries indexed before it are dropped again, so the index is left as it was.
 		for (int i = 0; i < entries.length; i++) {
-			_addEntry(configurationId, entryIds[i], entries[i]);
+			try {
+				_addEntry(configurationId, entryIds[i], entries[i]);
+			} catch (RuntimeException e) {
+				for (int j = 0; j < i; j++) {
+					_removeEntry(entries[j].getClass(), entryIds[j]);
+				}
+				throw e;
+			}
 		}
 		configurationid_configuration_mapping.put(configurationId, configuration);
 		

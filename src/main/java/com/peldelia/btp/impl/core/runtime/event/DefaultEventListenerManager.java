@@ -6,10 +6,10 @@ import com.peldelia.btp.api.core.runtime.event.Event;
 import com.peldelia.btp.api.core.runtime.event.IEventListener;
 import com.peldelia.btp.api.core.runtime.event.IEventListenerManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 默认的事件监听器管理类。
@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DefaultEventListenerManager implements IEventListenerManager {
 
 	/**
-	 * Writes go through synchronized methods. The concurrent map lets getEventListeners,
-	 * getEventNames and dispatchEvent read without taking the lock.
+	 * Writes go through synchronized methods. The concurrent map and the copy-on-write lists let
+	 * getEventListeners, getEventNames and dispatchEvent read without taking the lock.
 	 */
 	private Map<String, List<IEventListener<?>>> eventListeners = new ConcurrentHashMap<String, List<IEventListener<?>>>();
 
@@ -44,7 +44,7 @@ public class DefaultEventListenerManager implements IEventListenerManager {
 		// twice.
 		List<IEventListener<?>> listeners = eventListeners.get(eventName);
 		if (listeners == null) {
-			listeners = new ArrayList<IEventListener<?>>();
+			listeners = new CopyOnWriteArrayList<IEventListener<?>>();
 			eventListeners.put(eventName, listeners);
 		}
 		listeners.add(listener);
@@ -59,7 +59,7 @@ public class DefaultEventListenerManager implements IEventListenerManager {
 			return EMPTY_LISTENER_ARRAY;
 		}
 		// Returns a copy, so later adds or removes do not change an array already handed out.
-		return listeners.toArray(new IEventListener<?>[listeners.size()]);
+		return listeners.toArray(new IEventListener<?>[0]);
 	}
 
 	public synchronized <T extends Event> void removeEventListener(
@@ -139,7 +139,7 @@ public class DefaultEventListenerManager implements IEventListenerManager {
 			try {
 				// The dispatcher gets an array copy. A listener that adds or removes listeners
 				// while handling the event affects only later dispatches.
-				eventDispatcher.dispatchEvent(event, listeners.toArray(new IEventListener<?>[listeners.size()]));
+				eventDispatcher.dispatchEvent(event, listeners.toArray(new IEventListener<?>[0]));
 			} catch (Throwable e) {
 				// Runtime exceptions pass through unchanged. Checked exceptions and Errors are
 				// wrapped with the event name and action.

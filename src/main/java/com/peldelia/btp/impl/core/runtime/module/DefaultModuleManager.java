@@ -168,11 +168,11 @@ public class DefaultModuleManager implements IModuleManager, IRuntimeAware {
 					Properties properties = (Properties) entry;
 					String moduleName = properties.getProperty(ModuleConfigurationParserHandler.KEY_NAME);
 					String dependencyModuleNamesStr = properties.getProperty(ModuleConfigurationParserHandler.KEY_DEPENDENCY_MODULES);
-					// A missing or blank attribute means no dependencies. The split does not trim,
-					// so "a, b" yields "a" and " b".
+					// A missing or blank attribute means no dependencies. Blanks around the commas
+					// are dropped, so "a, b" yields "a" and "b".
 					String[] dependencyModuleNames = 
 						(dependencyModuleNamesStr == null || dependencyModuleNamesStr.trim().length() == 0) ? 
-								EMPTY_DEPENDENCY_MODULE_NAMES : dependencyModuleNamesStr.split(",");
+								EMPTY_DEPENDENCY_MODULE_NAMES : dependencyModuleNamesStr.trim().split("\\s*,\\s*");
 					IModuleActivator moduleActivator;
 					try {
 						String activatorClassName = 
@@ -185,7 +185,8 @@ public class DefaultModuleManager implements IModuleManager, IRuntimeAware {
 						module.setDependencyModuleNames(dependencyModuleNames);
 						addModule(module);
 					} catch (Throwable e) {
-						e.printStackTrace();
+						// A missing activator or a duplicate name fails the load of this descriptor.
+						throw e;
 					}
 				}
 				return null;
