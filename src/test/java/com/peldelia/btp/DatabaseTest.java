@@ -21,6 +21,10 @@ import com.peldelia.ext.runtime.resource.model.IModelResource;
 import com.peldelia.ext.runtime.resource.model.IResourceCollection;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.sql.Types;
@@ -45,6 +49,8 @@ public class DatabaseTest {
 	public static void prepare() throws Exception {
 		sql("CREATE OR REPLACE FUNCTION btp_test_proc(a IN integer, b OUT integer, c INOUT varchar) AS $$"
 				+ " BEGIN b := a * 2; c := c || '!'; END $$ LANGUAGE plpgsql");
+		sql("CREATE OR REPLACE FUNCTION btp_test_types(n IN numeric, f IN boolean, x IN bytea, r OUT varchar) AS $$"
+				+ " BEGIN r := n || '/' || f || '/' || length(x); END $$ LANGUAGE plpgsql");
 		NamingSqlHelper.loadNamingSqlFile("_btp_test.namingsql");
 		SqlMapClientHelper.refreshClient();
 	}
@@ -87,6 +93,24 @@ public class DatabaseTest {
 			Map<String, Object> built = DBProcedure.call_Procedure(conn, "{call btp_test_proc(?, ?, ?)}", builder.build());
 			assertEquals(10, built.get("2"));
 			assertEquals("x!", built.get("3"));
+
+			final Connection real = conn;
+			final List<Statement> prepared = new ArrayList<Statement>();
+			Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+					new InvocationHandler() {
+						public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+							Object result = method.invoke(real, args);
+							if (result instanceof Statement) {
+								prepared.add((Statement) result);
+							}
+							return result;
+						}
+					});
+			Map<String, Object> typed = DBProcedure.call_Procedure(watched, "{call btp_test_types(?, ?, ?, ?)}",
+					new ProcedureParamBuilder().buildIn(1, Types.NUMERIC, new BigDecimal("2.5")).buildIn(2, Types.BIT, true)
+							.buildIn(3, Types.VARBINARY, new byte[3]).buildOut(4, Types.VARCHAR).build());
+			assertEquals("2.5/true/3", typed.get("4"));
+			assertTrue(prepared.get(0).isClosed());
 		} finally {
 			conn.close();
 		}

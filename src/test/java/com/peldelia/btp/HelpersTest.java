@@ -137,6 +137,13 @@ public class HelpersTest {
 		assertEquals("r1", resources.checkout());
 		assertEquals("r2", resources.checkout());
 		assertNull(resources.checkout());
+		poolBack.setFactoryClass("no.such.Factory");
+		try {
+			ObjectPoolHelper.create(poolBack);
+			fail();
+		} catch (RuntimeException e) {
+			assertEquals(ExceptionCodes.NOT_FOUND_CLASS, ((BTPRuntimeException) e.getCause()).getCode());
+		}
 	}
 
 	@Test
@@ -188,6 +195,9 @@ public class HelpersTest {
 		assertEquals(Arrays.asList(1, "127.0.0.1", 2121, "u", "p", "/in", "a1", "desc"), Arrays.asList(t.getTransmissionMode(),
 				t.getIp(), t.getPort(), t.getUserName(), t.getPassword(), t.getFilePath(), t.getAgentId(), t.getDescription()));
 		assertEquals(42, ExtPropertyHelper.getEntryValueAsInt(t.getExtProperty(), "k", 0));
+		FileTransmissionHelper.writeAsChild(new FileTransmissionDefinition(), root, "file-transmission");
+		FileTransmissionDefinition empty = FileTransmissionHelper.load((Element) root.getLastChild());
+		assertEquals(Arrays.asList(null, null, null), Arrays.asList(empty.getIp(), empty.getUserName(), empty.getPassword()));
 		assertEquals("d", t.getExtProperty().getEntry("k").getDescription());
 		AcquireSystemFieldDefinition a = AcquireSystemFieldHelper.load((Element) root.getChildNodes().item(1));
 		assertEquals("msg.ref", a.getMessageRef());
@@ -198,6 +208,9 @@ public class HelpersTest {
 		MessageEndingDefinition m = MessageEndingHelper.load((Element) root.getChildNodes().item(2));
 		assertEquals(Arrays.asList(MessageEndingMode.ENDING_SYMBOL, 0, 6, LengthAcquireMode.BCD, "#"),
 				Arrays.asList(m.getMode(), m.getOffset(), m.getLength(), m.getLengthAcquireMode(), m.getEndingSymbol()));
+		m.setEndingSymbol(null);
+		MessageEndingHelper.writeAsChild(m, root, "message-ending");
+		assertNull(MessageEndingHelper.load((Element) root.getLastChild()).getEndingSymbol());
 
 		for (String bad : new String[] { "<a><ext-handler handler-impl='x'/></a>", "<a><ext-handler handler-seqno='1'/></a>" }) {
 			try {

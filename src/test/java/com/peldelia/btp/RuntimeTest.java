@@ -322,6 +322,16 @@ public class RuntimeTest {
 		}
 		assertEquals("v2", manager.getEntry(String.class, "k2"));
 		assertEquals("cfg", manager.getConfigurationId(String.class, "k1"));
+		XmlFileConfiguration clashing = new XmlFileConfiguration("unused.xml", new PropertyHandler());
+		clashing.addEntry("k9", "v9");
+		clashing.addEntry("k1", "v1c");
+		try {
+			manager.addConfiguration("other", clashing);
+			fail();
+		} catch (BTPRuntimeException e) {
+			assertEquals(ExceptionCodes.DUPLICATED_CONFIGURATION_ENTRY, e.getCode());
+		}
+		assertNull(manager.getEntry(String.class, "k9"));
 		assertEquals("v1", manager.updateEntry("k1", "v1b"));
 		assertEquals("v2", manager.removeEntry(String.class, "k2"));
 		assertSame(configuration, manager.removeConfiguration("cfg"));

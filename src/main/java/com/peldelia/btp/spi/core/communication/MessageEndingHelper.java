@@ -44,6 +44,6 @@ public class MessageEndingHelper {
 		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "initial-bytes-to-strip", String.valueOf(definition.getInitialBytesToStrip()));
 		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "length-acquire-mode", String.valueOf(definition.getLengthAcquireMode().getMode()));
 		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "corrected-value", String.valueOf(definition.getCorrectedValue()));
-		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "symbol", String.valueOf(definition.getEndingSymbol()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "symbol", definition.getEndingSymbol());
 	}
 }
