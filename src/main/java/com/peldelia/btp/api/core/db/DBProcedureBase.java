@@ -147,8 +147,7 @@ public class DBProcedureBase {
         proc.setString(param.getIndex(), (String) param.getInValue());
         break;
       case java.sql.Types.VARCHAR: // varchar,相当于setString
-      // -1 is java.sql.Types.LONGVARCHAR, and it is bound as a string like VARCHAR.
-      case -1: // longvarchar
+      case java.sql.Types.LONGVARCHAR: // longvarchar
         proc.setString(param.getIndex(), (String) param.getInValue());
         break;
       case java.sql.Types.BINARY:// Binary

@@ -27,13 +27,13 @@ public class MapResultProcess implements IResultProcess {
         
         // 参数类型: 1 输入, 2 输出, 3 输入输出
         for (IProcedureParam param : params) {
-            // Type 1 is skipped, while types 2 and 3 are read the same way. Any other type throws
+            // IN is skipped, while OUT and INOUT are read the same way. Any other type throws
             // and stops the loop; values read before the throw stay in the map.
-            if (param.getInOutType() == 1) {
+            if (param.getInOutType() == IProcedureParam.IN) {
                 continue;
-            } else if (param.getInOutType() == 2) {
+            } else if (param.getInOutType() == IProcedureParam.OUT) {
                 processStatementOut(param,statement);
-            } else if (param.getInOutType() == 3) {
+            } else if (param.getInOutType() == IProcedureParam.INOUT) {
                 processStatementOut(param,statement);
             } else {
                 throw new RuntimeException("Not supported param type "

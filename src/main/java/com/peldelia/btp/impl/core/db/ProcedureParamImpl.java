@@ -114,20 +114,20 @@ public class ProcedureParamImpl implements IProcedureParam {
 	}
 
 	/**
-	 * The fields printed depend on inOutType. Type 1 shows the in value, type 2 leaves it out but
-	 * adds typeName and scale when set, and type 3 shows all of them. Any other type gives an
-	 * empty string, and every printed field ends with a newline.
+	 * The fields printed depend on inOutType. IN shows the in value, OUT leaves it out but adds
+	 * typeName and scale when set, and INOUT shows all of them. Any other type gives an empty
+	 * string, and every printed field ends with a newline.
 	 */
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		
 		// 参数类型: 1 输入, 2 输出, 3 输入输出
-		if (this.getInOutType() == 1) {
+		if (this.getInOutType() == IN) {
 			sb.append("index:" + this.getIndex()).append("\n");
 			sb.append("inOutType:" + this.getInOutType()).append("\n");
 			sb.append("sqlType:" + this.getSqlType()).append("\n");
 			sb.append("inValue:" + this.getInValue()).append("\n");
-		} else if(this.getInOutType() == 2) {
+		} else if(this.getInOutType() == OUT) {
 			sb.append("index:" + this.getIndex()).append("\n");
 			sb.append("inOutType:" + this.getInOutType()).append("\n");
 			sb.append("sqlType:" + this.getSqlType()).append("\n");
@@ -137,7 +137,7 @@ public class ProcedureParamImpl implements IProcedureParam {
 			if (null != this.getScale()) {
 				sb.append("scale:" + this.getScale()).append("\n");
 			}
-		} else if (this.getInOutType() == 3) {
+		} else if (this.getInOutType() == INOUT) {
 			sb.append("index:" + this.getIndex()).append("\n");
 			sb.append("inOutType:" + this.getInOutType()).append("\n");
 			sb.append("sqlType:" + this.getSqlType()).append("\n");

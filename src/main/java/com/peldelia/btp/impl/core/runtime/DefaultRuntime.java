@@ -65,7 +65,7 @@ public class DefaultRuntime implements IRuntime {
 		// 监听运行时销毁事件，释放占用资源
 		this.addRuntimeEventListener(new IEventListener<RuntimeEvent>() {
 			public void onEvent(RuntimeEvent event) {
-				if (event.getAction() == 6) {
+				if (event.getAction() == RuntimeEvent.ACTION_BEFORE_DESTROY) {
 					moduleManager.destroy();
 					configurationManager.destroy();
 					objectManager.destroy();
@@ -121,8 +121,8 @@ public class DefaultRuntime implements IRuntime {
 	}
 
 	/**
-	 * Repeated calls do nothing. Action 0 fires before the modules start, and action 1 fires after
-	 * running is set.
+	 * Repeated calls do nothing. ACTION_BEFORE_START fires before the modules start, and
+	 * ACTION_AFTER_START fires after running is set.
 	 */
 	public void start() {
 		if (running) {
@@ -135,8 +135,8 @@ public class DefaultRuntime implements IRuntime {
 	}
 
 	/**
-	 * Mirrors start: action 2 fires before the modules stop, and action 3 fires after running is
-	 * cleared.
+	 * Mirrors start: ACTION_BEFORE_STOP fires before the modules stop, and ACTION_AFTER_STOP fires
+	 * after running is cleared.
 	 */
 	public void stop() {
 		if (!running) {

@@ -4,8 +4,8 @@ import com.peldelia.btp.api.core.runtime.IRuntime;
 import com.peldelia.btp.api.core.runtime.RuntimeEvent;
 
 /**
- * Action codes: 5 after init, 0 and 1 before and after start, 2 and 3 before and after stop, 6
- * before destroy. DefaultRuntime's cleanup listener matches 6, so both sides must change together.
+ * Sends the runtime's lifecycle events: after init, before and after start and stop, and before
+ * destroy.
  */
 public class RuntimeEventNotification {
 	private IRuntime runtime;
@@ -16,16 +16,16 @@ public class RuntimeEventNotification {
 
 	public void afterInitRuntime() {
 		RuntimeEvent event = new RuntimeEvent(runtime);
-		event.setAction(5);
+		event.setAction(RuntimeEvent.ACTION_AFTER_INIT);
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
 
 	public void startRuntime(boolean before) {
 		RuntimeEvent event = new RuntimeEvent(runtime);
 		if (before) {
-			event.setAction(0);
+			event.setAction(RuntimeEvent.ACTION_BEFORE_START);
 		} else {
-			event.setAction(1);
+			event.setAction(RuntimeEvent.ACTION_AFTER_START);
 		}
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
@@ -33,16 +33,16 @@ public class RuntimeEventNotification {
 	public void stopRuntime(boolean before) {
 		RuntimeEvent event = new RuntimeEvent(runtime);
 		if (before) {
-			event.setAction(2);
+			event.setAction(RuntimeEvent.ACTION_BEFORE_STOP);
 		} else {
-			event.setAction(3);
+			event.setAction(RuntimeEvent.ACTION_AFTER_STOP);
 		}
 		runtime.getEventListenerManager().dispatchEvent(event, false);
 	}
 
 	public void beforeDestroyRuntime() {
 		RuntimeEvent event = new RuntimeEvent(runtime);
-		event.setAction(6);
+		event.setAction(RuntimeEvent.ACTION_BEFORE_DESTROY);
 		runtime.getEventListenerManager().dispatchEvent(event, false);
 	}
 

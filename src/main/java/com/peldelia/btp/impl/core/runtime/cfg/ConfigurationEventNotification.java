@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 /**
  * Builds one ConfigurationEvent per change and hands it to the runtime's event listener manager.
- * Actions 1 and 2 cover a whole configuration, and 10, 11 and 12 cover a single entry.
+ * The configuration actions cover a whole configuration, and the element actions a single entry.
  */
 public class ConfigurationEventNotification {
 	
@@ -20,7 +20,7 @@ public class ConfigurationEventNotification {
 	
 	public void addConfiguration(String configurationId, IConfiguration configuration){
 		ConfigurationEvent event = new ConfigurationEvent(configurationId, configuration);
-		event.setAction(1);
+		event.setAction(ConfigurationEvent.ACTION_ADDED_CONFIGURATION);
 		// Adding a whole configuration reports all its current entries as added, and removing one
 		// reports them all as removed.
 		event.setAddedEntries(configuration.getEntries());
@@ -29,7 +29,7 @@ public class ConfigurationEventNotification {
 
 	public void removeConfiguration(String configurationId, IConfiguration configuration){
 		ConfigurationEvent event = new ConfigurationEvent(configurationId, configuration);
-		event.setAction(2);
+		event.setAction(ConfigurationEvent.ACTION_REMOVED_CONFIGURATION);
 		event.setRemovedEntries(configuration.getEntries());
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
@@ -37,14 +37,14 @@ public class ConfigurationEventNotification {
 	public void addEntry(String configurationId, IConfiguration configuration, Serializable entry){
 		ConfigurationEvent event = new ConfigurationEvent(configurationId, configuration);
 		event.setAddedEntries(new Serializable[]{entry});
-		event.setAction(10);
+		event.setAction(ConfigurationEvent.ACTION_ADDED_ELEMENT);
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
 
 	public void removeEntry(String configurationId, IConfiguration configuration, Serializable entry){
 		ConfigurationEvent event = new ConfigurationEvent(configurationId, configuration);
 		event.setRemovedEntries(new Serializable[]{entry});
-		event.setAction(11);
+		event.setAction(ConfigurationEvent.ACTION_REMOVED_ELEMENT);
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
 	
@@ -52,7 +52,7 @@ public class ConfigurationEventNotification {
 		ConfigurationEvent event = new ConfigurationEvent(configurationId, configuration);
 		// The old and new entries go in as one-element arrays paired by index.
 		event.setModifiedConfigurationElements(new Serializable[]{oldEntry}, new Serializable[]{newEntry});
-		event.setAction(12);
+		event.setAction(ConfigurationEvent.ACTION_MODIFIED_ELEMENT);
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
 }

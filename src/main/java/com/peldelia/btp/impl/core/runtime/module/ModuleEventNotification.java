@@ -31,7 +31,7 @@ public class ModuleEventNotification {
 	public void addModule(IModule module) {
 		ModuleEvent event = new ModuleEvent(module);
 		// The kinds of module event differ only in the action code set on them.
-		event.setAction(10);
+		event.setAction(ModuleEvent.ACTION_ADDED_MODULE);
 		// Dispatch is synchronous. With the default manager, a listener's runtime exception
 		// propagates to the caller, for example out of addModule.
 		runtime.getEventListenerManager().dispatchEvent(event);
@@ -45,7 +45,7 @@ public class ModuleEventNotification {
 	 */
 	public void removeModule(IModule module) {
 		ModuleEvent event = new ModuleEvent(module);
-		event.setAction(11);
+		event.setAction(ModuleEvent.ACTION_REMOVED_MODULE);
 		// With the default manager, false gives the same forward order as dispatchEvent(event).
 		runtime.getEventListenerManager().dispatchEvent(event, false);
 	}
@@ -62,9 +62,9 @@ public class ModuleEventNotification {
 		ModuleEvent event = new ModuleEvent(module);
 		// Before and after get separate codes so listeners can act on either side of the start.
 		if (before) {
-			event.setAction(0);
+			event.setAction(ModuleEvent.ACTION_BEFORE_START);
 		} else {
-			event.setAction(1);
+			event.setAction(ModuleEvent.ACTION_AFTER_START);
 		}
 		runtime.getEventListenerManager().dispatchEvent(event);
 	}
@@ -81,9 +81,9 @@ public class ModuleEventNotification {
 		ModuleEvent event = new ModuleEvent(module);
 		// Before and after get separate codes so listeners can act on either side of the stop.
 		if (before) {
-			event.setAction(2);
+			event.setAction(ModuleEvent.ACTION_BEFORE_STOP);
 		} else {
-			event.setAction(3);
+			event.setAction(ModuleEvent.ACTION_AFTER_STOP);
 		}
 		runtime.getEventListenerManager().dispatchEvent(event, false);
 	}

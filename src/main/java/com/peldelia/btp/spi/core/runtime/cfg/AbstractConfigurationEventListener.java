@@ -36,21 +36,21 @@ public abstract class AbstractConfigurationEventListener implements
 			return;
 		}
 
-		// Codes 1 and 10 both add, 2 and 11 both remove, and 12 modifies. Any other code is
-		// ignored.
-		if (event.getAction() == 1) {
+		// A whole configuration and a single element are added, or removed, alike. Any other
+		// action is ignored.
+		if (event.getAction() == ConfigurationEvent.ACTION_ADDED_CONFIGURATION) {
 			onAdd(event.getAddedEntries(), event);
 
-		} else if (event.getAction() == 2) {
+		} else if (event.getAction() == ConfigurationEvent.ACTION_REMOVED_CONFIGURATION) {
 			onRemove(event.getRemovedEntries(), event);
 
-		} else if (event.getAction() == 10) {
+		} else if (event.getAction() == ConfigurationEvent.ACTION_ADDED_ELEMENT) {
 			onAdd(event.getAddedEntries(), event);
 
-		} else if (event.getAction() == 11) {
+		} else if (event.getAction() == ConfigurationEvent.ACTION_REMOVED_ELEMENT) {
 			onRemove(event.getRemovedEntries(), event);
 
-		} else if (event.getAction() == 12) {
+		} else if (event.getAction() == ConfigurationEvent.ACTION_MODIFIED_ELEMENT) {
 			onModify(event.getBeforeModifiedEntries(),
 					event.getAfterModifiedEntries(), event);
 		}
