@@ -21,12 +21,9 @@ public class RuntimeConstants {
 
     public static final String BTP_CONFIGURATION_ROOT_ELEMENT_NAME = "configuration";
 
-    /**
-     * The local part repeats BTP_CONFIGURATION_ROOT_ELEMENT_NAME; change both together.
-     */
     public static final QName BTP_CONFIGURATION_ROOT_QNAME = new QName(
             RuntimeConstants.BTP_CONFIGURATION_NAMESPACE,
-            "configuration");
+            BTP_CONFIGURATION_ROOT_ELEMENT_NAME);
 
     public static final String BTP_CONFIGURATION_ROOT_ATTR_CATEGORY = "category";
 

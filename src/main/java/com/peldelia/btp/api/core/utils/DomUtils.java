@@ -2,6 +2,7 @@ package com.peldelia.btp.api.core.utils;
 
 import com.peldelia.btp.api.core.exception.BTPRuntimeException;
 import com.peldelia.btp.api.core.exception.ExceptionCodes;
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.impl.core.variable.VariablesCache;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class DomUtils {
 	 */
 	public static void setChildValueWithDefaultNamespace(Element elt, String childName, String value) {
 		// Uses a fixed configuration namespace. A null value appends nothing.
-		DomUtils.setChildValue(elt, "http://www.peldelia.com/btp/cfg", childName, value);
+		DomUtils.setChildValue(elt, RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName, value);
 	}
 	
 	/**

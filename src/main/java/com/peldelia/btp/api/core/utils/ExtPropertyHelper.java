@@ -1,5 +1,7 @@
 package com.peldelia.btp.api.core.utils;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
+
 import java.util.List;
 import java.util.Properties;
 
@@ -46,7 +48,7 @@ public class ExtPropertyHelper {
 		
 		ExtProperty.Entry[] entryList = extProperty.getEntries();
 		for(ExtProperty.Entry entry : entryList){
-			Element entryElt = extPropertyElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", "entry");
+			Element entryElt = extPropertyElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, "entry");
 			entryElt.setAttribute("key", entry.getKey());
 			entryElt.setAttribute("value", entry.getValue());
 			// A null or empty description is left out, and it reads back as "" on the next load.
@@ -62,7 +64,7 @@ public class ExtPropertyHelper {
 			return;
 		
 		// Creates a new child element on every call.
-		Element extPropertyElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		Element extPropertyElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		write(extProperty, extPropertyElt);
 	} 
 	

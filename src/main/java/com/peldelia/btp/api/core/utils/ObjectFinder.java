@@ -4,6 +4,7 @@ import com.peldelia.btp.api.core.exception.BTPRuntimeException;
 import com.peldelia.btp.api.core.exception.ExceptionCodes;
 import com.peldelia.btp.api.core.runtime.IRuntime;
 import com.peldelia.btp.api.core.runtime.IRuntimeAware;
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public abstract class ObjectFinder {
 		}
 
 		// (2) Find from META-INF resource
-		String metainfResource = "META-INF/btp/" + objectId;
+		String metainfResource = RuntimeConstants.BTP_META_INF_ROOT + objectId;
 
 		// Only the first resource the loader finds for "META-INF/btp/<objectId>" is read; a null
 		// loader stands for this library's own.

@@ -1,5 +1,6 @@
 package com.peldelia.btp.api.core.utils;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.components.api.resmgr.pool.IResourceFactory;
 import com.peldelia.components.api.resmgr.pool.IResourcePool;
 import com.peldelia.components.api.resmgr.pool.PoolConfig;
@@ -43,7 +44,7 @@ public class ObjectPoolHelper {
 		}
 		
 		// Appends a new child element on every call.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "min-size", String.valueOf(definition.getMinSize()));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "max-size", String.valueOf(definition.getMaxSize()));
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "keep-alive-time", String.valueOf(definition.getKeepAliveTime()));

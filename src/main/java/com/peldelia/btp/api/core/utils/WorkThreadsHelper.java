@@ -1,5 +1,7 @@
 package com.peldelia.btp.api.core.utils;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -58,7 +60,7 @@ public class WorkThreadsHelper {
         }
         Element defintionElt =
                 (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(
-                        "http://www.peldelia.com/btp/cfg",
+                        RuntimeConstants.BTP_CONFIGURATION_NAMESPACE,
                         childName));
         DomUtils.setChildValueWithDefaultNamespace(defintionElt, "min-size",
                 String.valueOf(definition.getMinSize()));

@@ -1,5 +1,6 @@
 package com.peldelia.btp.spi.core.communication;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.api.core.utils.DomUtils;
 import com.peldelia.btp.api.core.utils.ExtPropertyHelper;
 
@@ -35,7 +36,7 @@ public class AcquireSystemFieldHelper {
 		
 		// The child element is created in the btp/cfg namespace and appended before its fields are
 		// written into it.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		
 		if (definition.getMessageRef() != null) defintionElt.setAttribute("message-ref", definition.getMessageRef());
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());

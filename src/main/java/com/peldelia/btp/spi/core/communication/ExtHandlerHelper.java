@@ -1,5 +1,7 @@
 package com.peldelia.btp.spi.core.communication;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -30,7 +32,7 @@ public class ExtHandlerHelper {
 		if(null == handlers || handlers.size() <= 0) return;
 		
 		for(ExtHandlerDefinition extHandlerDefinition : handlers){
-			Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+			Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 			
 			String handlerName = extHandlerDefinition.getHandlerName();
 			int no = extHandlerDefinition.getHandlerSeqNo();

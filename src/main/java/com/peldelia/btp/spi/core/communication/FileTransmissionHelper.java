@@ -1,5 +1,6 @@
 package com.peldelia.btp.spi.core.communication;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.api.core.utils.DomUtils;
 import com.peldelia.btp.api.core.utils.ExtPropertyHelper;
 
@@ -34,7 +35,7 @@ public class FileTransmissionHelper {
 		
 		// The child element is created in the btp/cfg namespace and appended before its fields are
 		// written into it.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		
 		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "transmission-mode", String.valueOf(definition.getTransmissionMode()));
 		// A null ip, user-name, password, file-path, agent-id or description writes no element.

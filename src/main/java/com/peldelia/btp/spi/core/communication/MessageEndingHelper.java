@@ -1,5 +1,6 @@
 package com.peldelia.btp.spi.core.communication;
 
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.api.core.utils.DomUtils;
 
 import org.w3c.dom.Element;
@@ -33,7 +34,7 @@ public class MessageEndingHelper {
 		
 		if(null == definition || null == parentElt) return;
 		
-		Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS("http://www.peldelia.com/btp/cfg", childName));
+		Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		
 		// Needs both mode and lengthAcquireMode to be set. load always sets them, but a definition
 		// built by hand with either one null throws NullPointerException here.

@@ -4,6 +4,7 @@ import com.peldelia.btp.api.core.exception.BTPRuntimeException;
 import com.peldelia.btp.api.core.exception.ExceptionCodes;
 import com.peldelia.btp.api.core.runtime.IRuntime;
 import com.peldelia.btp.api.core.runtime.IRuntimeAware;
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.api.core.runtime.event.EventNames;
 import com.peldelia.btp.api.core.runtime.event.IEventListener;
 import com.peldelia.btp.api.core.utils.ClassUtils;
@@ -152,7 +153,7 @@ public class DefaultModuleManager implements IModuleManager, IRuntimeAware {
 		notification = new ModuleEventNotification(runtime);
 		final IXmlEntryHandlerRegistry handlerRegistry = new DefaultXmlEntryHandlerRegistry();
 		handlerRegistry.addHandler(new ModuleConfigurationParserHandler());
-		MetainfResources.load(runtime.getClassLoader(), "META-INF/btp/Module.btp.xml", new MetainfResources.ILoadAction() {
+		MetainfResources.load(runtime.getClassLoader(), RuntimeConstants.MODULE_FILE, new MetainfResources.ILoadAction() {
 			public Object run(int idx, String metaInfResource, final URL url) {
 				XmlFileConfiguration configuration = new XmlFileConfiguration(url.getFile(), handlerRegistry) {
 					private static final long serialVersionUID = 0L;

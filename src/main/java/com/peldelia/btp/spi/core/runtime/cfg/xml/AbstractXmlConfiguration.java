@@ -5,6 +5,7 @@ import com.peldelia.btp.api.core.exception.BTPRuntimeException;
 import com.peldelia.btp.api.core.exception.ExceptionCodes;
 import com.peldelia.btp.api.core.logger.ILogger;
 import com.peldelia.btp.api.core.logger.LoggerFactory;
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 import com.peldelia.btp.api.core.runtime.cfg.IConfiguration;
 import com.peldelia.btp.spi.core.runtime.cfg.AbstractConfiguration;
 import com.peldelia.btp.spi.core.runtime.cfg.xml.IXmlEntryHandler.IReadContext;
@@ -222,7 +223,8 @@ public abstract class AbstractXmlConfiguration extends AbstractConfiguration {
 			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 			Document doc = docBuilder.newDocument();
 			// The root always gets this namespace and local name, whatever the entries hold.
-			Element rootElt = doc.createElementNS("http://www.peldelia.com/btp/cfg", "configuration");
+			Element rootElt = doc.createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE,
+					RuntimeConstants.BTP_CONFIGURATION_ROOT_ELEMENT_NAME);
 			doc.appendChild(rootElt);
 			return rootElt;
 		} catch (Throwable e) {

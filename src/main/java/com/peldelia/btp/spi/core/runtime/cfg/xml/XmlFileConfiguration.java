@@ -4,6 +4,7 @@ import com.peldelia.btp.api.core.exception.BTPRuntimeException;
 import com.peldelia.btp.api.core.exception.ExceptionCodes;
 import com.peldelia.btp.api.core.logger.ILogger;
 import com.peldelia.btp.api.core.logger.LoggerFactory;
+import com.peldelia.btp.api.core.runtime.RuntimeConstants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -211,20 +212,20 @@ public class XmlFileConfiguration extends AbstractXmlConfiguration {
 		Element rootElt = super.createEntriesRootElement(entries);
 
 		// 消息类型
-		String type = getMetadata("category");//$NON-NLS-1$
-		rootElt.setAttribute("category", type);//$NON-NLS-1$
+		String type = getMetadata(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CATEGORY);
+		rootElt.setAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CATEGORY, type);
 
 		// 作者
-		String author = getMetadata("author");//$NON-NLS-1$
-		rootElt.setAttribute("author", author);//$NON-NLS-1$
+		String author = getMetadata(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_AUTHOR);
+		rootElt.setAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_AUTHOR, author);
 
 		// 创建日期
-		String createDate = getMetadata("create-date");//$NON-NLS-1$
-		rootElt.setAttribute("create-date", createDate);//$NON-NLS-1$
+		String createDate = getMetadata(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CREATE_DATE);
+		rootElt.setAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CREATE_DATE, createDate);
 
 		// 版本
-		String version = getMetadata("version");//$NON-NLS-1$
-		rootElt.setAttribute("version", version);//$NON-NLS-1$
+		String version = getMetadata(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_VERSION);
+		rootElt.setAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_VERSION, version);
 
 		return rootElt;
 	}
@@ -251,24 +252,24 @@ public class XmlFileConfiguration extends AbstractXmlConfiguration {
 			if (null != element) {
 				type = element.getAttribute("category");//$NON-NLS-1$
 			} else {
-				type = rootElt.getAttribute("category");//$NON-NLS-1$
+				type = rootElt.getAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CATEGORY);
 			}
 		} else {
-			type = rootElt.getAttribute("category");//$NON-NLS-1$
+			type = rootElt.getAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CATEGORY);
 		}
-		metadatas.setProperty("category", type);//$NON-NLS-1$
+		metadatas.setProperty(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CATEGORY, type);
 
 		// 作者
-		String author = rootElt.getAttribute("author");//$NON-NLS-1$
-		metadatas.setProperty("author", author);//$NON-NLS-1$
+		String author = rootElt.getAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_AUTHOR);
+		metadatas.setProperty(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_AUTHOR, author);
 
 		// 创建日期
-		String createDate = rootElt.getAttribute("create-date");//$NON-NLS-1$
-		metadatas.setProperty("create-date", createDate);//$NON-NLS-1$
+		String createDate = rootElt.getAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CREATE_DATE);
+		metadatas.setProperty(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_CREATE_DATE, createDate);
 
 		// 版本
-		String version = rootElt.getAttribute("version");//$NON-NLS-1$
-		metadatas.setProperty("version", version);//$NON-NLS-1$
+		String version = rootElt.getAttribute(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_VERSION);
+		metadatas.setProperty(RuntimeConstants.BTP_CONFIGURATION_ROOT_ATTR_VERSION, version);
 
 		// Replaces the whole metadata set from this document's root attributes.
 		this.setMetadatas(metadatas);
