@@ -25,31 +25,31 @@ public class ProcedureParamBuilder {
 	}
 	
 	public ProcedureParamBuilder buildIn(int index, int sqlType, Object inValue){
-		IProcedureParam in = new ProcedureParamImpl();
-		((ProcedureParamImpl)in).setIndex(index);
-		((ProcedureParamImpl)in).setInValue(inValue);
-		((ProcedureParamImpl)in).setSqlType(sqlType);
-		((ProcedureParamImpl)in).setInOutType(IProcedureParam.IN);
+		ProcedureParamImpl in = new ProcedureParamImpl();
+		in.setIndex(index);
+		in.setInValue(inValue);
+		in.setSqlType(sqlType);
+		in.setInOutType(IProcedureParam.IN);
 		// Every build method ends here, so a repeated index throws before anything is stored.
 		putProcedureParam(""+in.getIndex(), in);
 		return this;
 	}
 	
 	public ProcedureParamBuilder buildOut(int index, int sqlType){
-		IProcedureParam out = new ProcedureParamImpl();
-		((ProcedureParamImpl)out).setIndex(index);
-		((ProcedureParamImpl)out).setInOutType(IProcedureParam.OUT);
-		((ProcedureParamImpl)out).setSqlType(sqlType);
+		ProcedureParamImpl out = new ProcedureParamImpl();
+		out.setIndex(index);
+		out.setInOutType(IProcedureParam.OUT);
+		out.setSqlType(sqlType);
 		putProcedureParam(""+out.getIndex(), out);
 		return this;
 	}
 	
 	public ProcedureParamBuilder buildOut(int index, int sqlType, String typeName){
-		IProcedureParam out = new ProcedureParamImpl();
-		((ProcedureParamImpl)out).setIndex(index);
-		((ProcedureParamImpl)out).setInOutType(IProcedureParam.OUT);
-		((ProcedureParamImpl)out).setSqlType(sqlType);
-		((ProcedureParamImpl)out).setTypeName(typeName);
+		ProcedureParamImpl out = new ProcedureParamImpl();
+		out.setIndex(index);
+		out.setInOutType(IProcedureParam.OUT);
+		out.setSqlType(sqlType);
+		out.setTypeName(typeName);
 		putProcedureParam(""+out.getIndex(), out);
 		return this;
 	}
@@ -60,11 +60,11 @@ public class ProcedureParamBuilder {
 	public ProcedureParamBuilder buildOut(int index, int sqlType, int scale){
 		//只有当sqlType为java.sql.Types.NUMERIC时才可以使用此buildOut方法
 		if(sqlType == java.sql.Types.NUMERIC){
-			IProcedureParam out = new ProcedureParamImpl();
-			((ProcedureParamImpl)out).setIndex(index);
-			((ProcedureParamImpl)out).setInOutType(IProcedureParam.OUT);
-			((ProcedureParamImpl)out).setSqlType(sqlType);
-			((ProcedureParamImpl)out).setScale(scale);
+			ProcedureParamImpl out = new ProcedureParamImpl();
+			out.setIndex(index);
+			out.setInOutType(IProcedureParam.OUT);
+			out.setSqlType(sqlType);
+			out.setScale(scale);
 			putProcedureParam(""+out.getIndex(), out);
 			return this;
 		}else{
@@ -73,22 +73,22 @@ public class ProcedureParamBuilder {
 	}
 
 	public ProcedureParamBuilder buildInOut(int index, int sqlType, Object inValue){
-		IProcedureParam inOut = new ProcedureParamImpl();
-		((ProcedureParamImpl)inOut).setIndex(index);
-		((ProcedureParamImpl)inOut).setInValue(inValue);
-		((ProcedureParamImpl)inOut).setInOutType(IProcedureParam.INOUT);
-		((ProcedureParamImpl)inOut).setSqlType(sqlType);
+		ProcedureParamImpl inOut = new ProcedureParamImpl();
+		inOut.setIndex(index);
+		inOut.setInValue(inValue);
+		inOut.setInOutType(IProcedureParam.INOUT);
+		inOut.setSqlType(sqlType);
 		putProcedureParam(""+inOut.getIndex(), inOut );
 		return this;
 	}
 	
 	public ProcedureParamBuilder buildInOut(int index, int sqlType, Object inValue,String typeName){
-		IProcedureParam inOut = new ProcedureParamImpl();
-		((ProcedureParamImpl)inOut).setIndex(index);
-		((ProcedureParamImpl)inOut).setInValue(inValue);
-		((ProcedureParamImpl)inOut).setInOutType(IProcedureParam.INOUT);
-		((ProcedureParamImpl)inOut).setSqlType(sqlType);
-		((ProcedureParamImpl)inOut).setTypeName(typeName);
+		ProcedureParamImpl inOut = new ProcedureParamImpl();
+		inOut.setIndex(index);
+		inOut.setInValue(inValue);
+		inOut.setInOutType(IProcedureParam.INOUT);
+		inOut.setSqlType(sqlType);
+		inOut.setTypeName(typeName);
 		putProcedureParam(""+inOut.getIndex(), inOut );
 		return this;
 	}
@@ -98,12 +98,12 @@ public class ProcedureParamBuilder {
 	 * sqlType is NUMERIC.
 	 */
 	public ProcedureParamBuilder buildInOut(int index, int sqlType, Object inValue, int scale){
-		IProcedureParam inOut = new ProcedureParamImpl();
-		((ProcedureParamImpl)inOut).setIndex(index);
-		((ProcedureParamImpl)inOut).setInValue(inValue);
-		((ProcedureParamImpl)inOut).setInOutType(IProcedureParam.INOUT);
-		((ProcedureParamImpl)inOut).setSqlType(sqlType);
-		((ProcedureParamImpl)inOut).setScale(scale);
+		ProcedureParamImpl inOut = new ProcedureParamImpl();
+		inOut.setIndex(index);
+		inOut.setInValue(inValue);
+		inOut.setInOutType(IProcedureParam.INOUT);
+		inOut.setSqlType(sqlType);
+		inOut.setScale(scale);
 		putProcedureParam(""+inOut.getIndex(), inOut );
 		return this;
 	}

@@ -47,7 +47,7 @@ public class LoggerFactory {
                 if (loggerRepository == null) {
                     if (loggerRepository == null) {
                         try {
-                            loggerRepository = (ILoggerRepository) ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
+                            loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
                             if (loggerRepository == null) {
                                 loggerRepository = new EOSLoggerRepository();
                             }

@@ -46,7 +46,7 @@ public class LoggerFactory4Engine {
                 if (loggerRepository == null) {
                     if (loggerRepository == null) {
                         try {
-                            loggerRepository = (ILoggerRepository) ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
+                            loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
                             if (loggerRepository == null) {
                                 loggerRepository = new EOSLoggerRepository("log4j-btp-engine.xml");
                             }

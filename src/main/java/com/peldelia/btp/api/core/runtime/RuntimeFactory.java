@@ -11,8 +11,9 @@ public abstract class RuntimeFactory {
      */
     public static IRuntime createRuntime( Settings settings,
             ClassLoader classLoader ) {
-        // The found object must extend RuntimeFactory, or this cast throws ClassCastException.
-        RuntimeFactory runtimeFactory = ( RuntimeFactory ) ObjectFinder
+        // The found object must extend RuntimeFactory, or this assignment throws
+        // ClassCastException.
+        RuntimeFactory runtimeFactory = ObjectFinder
                 .findObject( RuntimeFactory.class.getName( ),
                         DefaultRuntimeFactory.class.getName( ), classLoader );
         return runtimeFactory.create( settings, classLoader );

@@ -48,16 +48,16 @@ public class DefaultRuntime implements IRuntime {
 		this.classLoader = classLoader;
 
 		// 1. 事件监听器管理器
-		this.eventListenerManager = (IEventListenerManager) ObjectFinder.findObject(IEventListenerManager.class.getName(),
+		this.eventListenerManager = ObjectFinder.findObject(IEventListenerManager.class.getName(),
 				DefaultEventListenerManager.class.getName(), this);
 		// 2. 对象管理器
-		this.objectManager = (IObjectManager) ObjectFinder.findObject(IObjectManager.class.getName(),
+		this.objectManager = ObjectFinder.findObject(IObjectManager.class.getName(),
 				DefaultObjectManager.class.getName(), this);
 		// 3. 配置管理器
-		this.configurationManager = (IConfigurationManager) ObjectFinder.findObject(IConfigurationManager.class.getName(),
+		this.configurationManager = ObjectFinder.findObject(IConfigurationManager.class.getName(),
 				DefaultConfigurationManager.class.getName(), this);
 		// 4. 初始化模块管理器
-		this.moduleManager = (IModuleManager) ObjectFinder.findObject(IModuleManager.class.getName(), DefaultModuleManager.class.getName(), this);
+		this.moduleManager = ObjectFinder.findObject(IModuleManager.class.getName(), DefaultModuleManager.class.getName(), this);
 		// Makes the module manager reachable through getObject under its interface name. This
 		// throws if that id is already taken.
 		this.objectManager.addObject(IModuleManager.class.getName(), this.moduleManager);

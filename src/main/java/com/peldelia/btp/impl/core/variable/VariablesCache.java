@@ -131,7 +131,7 @@ public class VariablesCache {
                     }
                     // Only the remainder after the closing brace is scanned again, so substituted
                     // values are never expanded themselves.
-                    originalValue = new String(originalValue.substring(end + 1));
+                    originalValue = originalValue.substring(end + 1);
 
                 } else {
                     result.append(originalValue);
