@@ -19,12 +19,9 @@ public class DBProcedure {
    */
   public static Map<String, Object> call_Procedure(Connection conn, String procedureSql,
       IProcedureParam[] params) {
-    Map<String, Object> result = null;
     IResultProcess resultProcess = new MapResultProcess();
-    result =
-        (Map<String, Object>) DBProcedureBase.call_Procedure(conn, procedureSql, params,
-            resultProcess);
-    return result;
+    return (Map<String, Object>) DBProcedureBase.call_Procedure(conn, procedureSql, params,
+        resultProcess);
   }
 
   /**

@@ -75,8 +75,7 @@ public class BTPEngineLogger {
         if (!isEnabled()) {
             return;
         }
-        String message_Log = getFormatEngineLoggerMessage(point, messageID, operateType, message, e);
-        logger.info(message_Log);
+        logger.info(getFormatEngineLoggerMessage(point, messageID, operateType, message, e));
     }
 
     private String getFormatEngineLoggerMessage(String point, String messageID, String operateType, String message, Throwable t) {

@@ -45,18 +45,16 @@ public class LoggerFactory {
         if (loggerRepository == null) {
             synchronized (LOCK) {
                 if (loggerRepository == null) {
-                    if (loggerRepository == null) {
-                        try {
-                            loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
-                            if (loggerRepository == null) {
-                                loggerRepository = new EOSLoggerRepository();
-                            }
-                        } catch (Throwable e) {
-                            // Printed directly because no logger exists yet to report this
-                            // failure.
-                            e.printStackTrace();
-                            loggerRepository = new SimpleLoggerRepository();
+                    try {
+                        loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
+                        if (loggerRepository == null) {
+                            loggerRepository = new EOSLoggerRepository();
                         }
+                    } catch (Throwable e) {
+                        // Printed directly because no logger exists yet to report this
+                        // failure.
+                        e.printStackTrace();
+                        loggerRepository = new SimpleLoggerRepository();
                     }
                 }
             }

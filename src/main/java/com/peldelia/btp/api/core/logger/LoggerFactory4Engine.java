@@ -44,18 +44,16 @@ public class LoggerFactory4Engine {
         if (loggerRepository == null) {
             synchronized (LOCK) {
                 if (loggerRepository == null) {
-                    if (loggerRepository == null) {
-                        try {
-                            loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
-                            if (loggerRepository == null) {
-                                loggerRepository = new EOSLoggerRepository("log4j-btp-engine.xml");
-                            }
-                        } catch (Throwable e) {
-                            // Printed directly because no logger exists yet to report this
-                            // failure.
-                            e.printStackTrace();
-                            loggerRepository = new SimpleLoggerRepository();
+                    try {
+                        loggerRepository = ObjectFinder.findObject(ILoggerRepository.class.getName(), null, Thread.currentThread().getContextClassLoader());
+                        if (loggerRepository == null) {
+                            loggerRepository = new EOSLoggerRepository("log4j-btp-engine.xml");
                         }
+                    } catch (Throwable e) {
+                        // Printed directly because no logger exists yet to report this
+                        // failure.
+                        e.printStackTrace();
+                        loggerRepository = new SimpleLoggerRepository();
                     }
                 }
             }

@@ -117,8 +117,7 @@ public class FilePathUtils {
     		if(id.endsWith(TRANS_SERVER_NAME)){
     			// Takes everything before the last "META-INF" in the matching id, so that id must
     			// contain "META-INF".
-    			String filePath = id.substring(0, id.lastIndexOf("META-INF"));
-    			return filePath;
+    			return id.substring(0, id.lastIndexOf("META-INF"));
     		}				
     	}  		        
         // With no matching id, the prefix is "", and the folders below resolve against the process

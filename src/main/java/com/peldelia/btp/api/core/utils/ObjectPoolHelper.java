@@ -85,11 +85,9 @@ public class ObjectPoolHelper {
 		int maxIdleSize = minSize;
 
 		// Both keep-alive time and checkout timeout are interpreted in seconds.
-		PoolConfig config = new PoolConfig(minSize, maxSize, 
+		return new PoolConfig(minSize, maxSize, 
 				maxIdleSize, keepAliveTime, TimeUnit.SECONDS, 
 				increaseSize, checkoutTimeout, TimeUnit.SECONDS);
-		
-		return config;
 	
 	}
 }

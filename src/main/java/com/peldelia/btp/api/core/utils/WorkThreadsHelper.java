@@ -125,7 +125,7 @@ public class WorkThreadsHelper {
         BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(queueSize);
         
         if (rejectedExecHandler != null) {
-            ThreadPoolExecutor executor = new ThreadPoolExecutor(
+            return new ThreadPoolExecutor(
                     executorDef.getMinSize(),
                     executorDef.getMaxSize(), 
                     keepAliveTime, 
@@ -133,17 +133,14 @@ public class WorkThreadsHelper {
                     workQueue, 
                     new NamedThreadFactory(namePrefix), 
                     rejectedExecHandler);
-
-            return executor;
         }
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(
+        return new ThreadPoolExecutor(
                 executorDef.getMinSize(),
                 executorDef.getMaxSize(), 
                 keepAliveTime, 
                 TimeUnit.SECONDS, 
                 workQueue, 
                 new NamedThreadFactory(namePrefix));
-        return executor;
     }
     
     /**

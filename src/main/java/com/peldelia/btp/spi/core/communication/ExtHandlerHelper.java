@@ -84,6 +84,6 @@ public class ExtHandlerHelper {
 	}
 	
 	private static boolean isEmpty(String s) {
-		return s == null || s.equals("") ? true : false;
+		return s == null || s.equals("");
 	}
 }

@@ -141,8 +141,7 @@ class DefaultTimeoutManager<T extends ITimeoutResource> implements ITimeoutManag
 		}
 		// Only the map entry is removed here. Queue ids for it are dropped lazily on the next
 		// scan.
-		T resource = resourceMap.remove(id);
-		return resource;
+		return resourceMap.remove(id);
 	}
 
 	public void destroy() {
@@ -160,7 +159,6 @@ class DefaultTimeoutManager<T extends ITimeoutResource> implements ITimeoutManag
 	
 	public Map<String, T> toMap() {
 		// Returns a copy, so later changes to the manager do not affect it.
-		Map<String, T> ret = new HashMap<String, T>(resourceMap);
-		return ret;
+		return new HashMap<String, T>(resourceMap);
 	}
 }

@@ -47,8 +47,7 @@ public class DefaultConfigurationManager implements IConfigurationManager, IRunt
 		if (subMap == null) {
 			return null;
 		}
-		EntryHolder holder = subMap.remove(entryId);
-		return holder;
+		return subMap.remove(entryId);
 	}
 
 	private EntryHolder _getEntry(Class type, String entryId) {
@@ -56,8 +55,7 @@ public class DefaultConfigurationManager implements IConfigurationManager, IRunt
 		if (subMap == null) {
 			return null;
 		}
-		EntryHolder holder = subMap.get(entryId);
-		return holder;
+		return subMap.get(entryId);
 	}
 
 	private void _addEntry(String configurationId, String entryId,
@@ -145,11 +143,7 @@ public class DefaultConfigurationManager implements IConfigurationManager, IRunt
 		if(configurationId == null){
 			throw new BTPRuntimeException(ExceptionCodes.NULL_POINTER, new String[]{"configurationId"});
 		}
-		IConfiguration targetConfiguration = configurationid_configuration_mapping.get(configurationId);
-		if(targetConfiguration == null){
-			return null;
-		}
-		return targetConfiguration;
+		return configurationid_configuration_mapping.get(configurationId);
 	}
 
 	public String[] getConfigurationIds() {

@@ -134,8 +134,7 @@ public class SimpleXmlEntry implements Serializable {
 		// null for a new entry.
 		for (int i = 0; i < childNodes.getLength(); i++) {
 			if (childNodes.item(i).getNodeType() == Node.TEXT_NODE) {
-				String tmpValue = childNodes.item(i).getNodeValue();
-				value.append(tmpValue.trim());
+				value.append(childNodes.item(i).getNodeValue().trim());
 			}
 		}
 		if (value.length() > 0) {

@@ -174,21 +174,16 @@ public class DefaultModuleManager implements IModuleManager, IRuntimeAware {
 					String[] dependencyModuleNames = 
 						(dependencyModuleNamesStr == null || dependencyModuleNamesStr.trim().length() == 0) ? 
 								EMPTY_DEPENDENCY_MODULE_NAMES : dependencyModuleNamesStr.trim().split("\\s*,\\s*");
-					IModuleActivator moduleActivator;
-					try {
-						String activatorClassName = 
-							properties.getProperty(ModuleConfigurationParserHandler.KEY_ACTIVATOR);
-						// 初始化activator实例
-						moduleActivator = (IModuleActivator) ClassUtils.newInstance(activatorClassName, runtime.getClassLoader());
-						DefaultModule module = new DefaultModule(runtime);
-						module.setName(moduleName);
-						module.setModuleActivator(moduleActivator);
-						module.setDependencyModuleNames(dependencyModuleNames);
-						addModule(module);
-					} catch (Throwable e) {
-						// A missing activator or a duplicate name fails the load of this descriptor.
-						throw e;
-					}
+					String activatorClassName = 
+						properties.getProperty(ModuleConfigurationParserHandler.KEY_ACTIVATOR);
+					// 初始化activator实例
+					// A missing activator or a duplicate name fails the load of this descriptor.
+					IModuleActivator moduleActivator = (IModuleActivator) ClassUtils.newInstance(activatorClassName, runtime.getClassLoader());
+					DefaultModule module = new DefaultModule(runtime);
+					module.setName(moduleName);
+					module.setModuleActivator(moduleActivator);
+					module.setDependencyModuleNames(dependencyModuleNames);
+					addModule(module);
 				}
 				return null;
 			}

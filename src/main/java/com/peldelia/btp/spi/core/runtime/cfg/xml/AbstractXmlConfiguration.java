@@ -126,9 +126,9 @@ public abstract class AbstractXmlConfiguration extends AbstractConfiguration {
 		// are skipped.
 		NodeList displayEntryNodeList = rootElement.getChildNodes();
 		for (int i = 0; i < displayEntryNodeList.getLength(); i++) {
-			Node _node = displayEntryNodeList.item(i);
-			if (_node.getNodeType() == Node.ELEMENT_NODE) {
-				Element entryElt = (Element) _node;
+			Node node = displayEntryNodeList.item(i);
+			if (node.getNodeType() == Node.ELEMENT_NODE) {
+				Element entryElt = (Element) node;
 				// A failing entry is logged and skipped so the remaining siblings still load. The
 				// returned map then lacks that entry, and a duplicate id keeps the first entry.
 				try {
@@ -201,8 +201,7 @@ public abstract class AbstractXmlConfiguration extends AbstractConfiguration {
 				Validator validator = schema.newValidator();
 				validator.validate(new DOMSource(doc));
 			}
-			Element rootElt = doc.getDocumentElement();
-			return rootElt;
+			return doc.getDocumentElement();
 		} catch (Throwable e) {
 			throw new BTPRuntimeException(ExceptionCodes.LOAD_CONFIGURATION_ERROR,
 					new Object[] { this }, e);
@@ -310,14 +309,13 @@ public abstract class AbstractXmlConfiguration extends AbstractConfiguration {
 			// as QName(N, "x"); any other element uses its own local name.
 			String category = element.getAttribute("category");//$NON-NLS-1$
 			boolean isMsgDef = isMessageDefinition(element); // 消息定义
-			String name = StringUtil.isNullOrBlank(category) ? element.getLocalName() : category;
+			String name;
 			if(isMsgDef){
 				name = StringUtil.isNullOrBlank(category) ? element.getLocalName() : category;
 			} else {
 				name = element.getLocalName();
 			}
-			QName qname = new QName(element.getNamespaceURI(), name);
-			return qname;
+			return new QName(element.getNamespaceURI(), name);
 		}
 		
 

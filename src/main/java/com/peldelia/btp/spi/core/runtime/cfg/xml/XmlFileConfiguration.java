@@ -166,8 +166,7 @@ public class XmlFileConfiguration extends AbstractXmlConfiguration {
 	 * @return 文件Reader
 	 */
 	protected Reader openReader(String location) throws Throwable {
-		Reader reader = new InputStreamReader(new FileInputStream(location), this.encoding);
-		return reader;
+		return new InputStreamReader(new FileInputStream(location), this.encoding);
 	}
 
 	/**
@@ -189,8 +188,7 @@ public class XmlFileConfiguration extends AbstractXmlConfiguration {
 			}
 			file.createNewFile();
 		}
-		Writer writer = new OutputStreamWriter(new FileOutputStream(location), this.encoding);
-		return writer;
+		return new OutputStreamWriter(new FileOutputStream(location), this.encoding);
 	}
 
 	/*
