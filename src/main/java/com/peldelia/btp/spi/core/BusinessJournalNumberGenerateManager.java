@@ -2,20 +2,20 @@ package com.peldelia.btp.spi.core;
 
 //<br>日志唯一标识生成策略管理器（默认使用{@link DefaultBusinessJournalNumberGenerateImpl}）
 public class BusinessJournalNumberGenerateManager {
-	private static IBusinessJournalNumberGenerate __generate = new DefaultBusinessJournalNumberGenerateImpl();
+	private static IBusinessJournalNumberGenerate generator = new DefaultBusinessJournalNumberGenerateImpl();
 	
 	public static void regiestGenerate(IBusinessJournalNumberGenerate generate){
-		__generate = generate;
+		generator = generate;
 	}
 	
 	public static void unRegiestGenerate(){
-		__generate = null;
+		generator = null;
 	}
 	public static IBusinessJournalNumberGenerate getGenerate(){
 		// A null generator, left by unRegiestGenerate, is replaced here with a fresh default one.
-		if(null == __generate){
-			__generate = new DefaultBusinessJournalNumberGenerateImpl();
+		if(null == generator){
+			generator = new DefaultBusinessJournalNumberGenerateImpl();
 		}
-		return __generate;
+		return generator;
 	}
 }

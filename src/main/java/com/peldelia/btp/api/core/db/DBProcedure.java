@@ -57,9 +57,9 @@ public class DBProcedure {
           // NumberFormatException.
           int inIndexIntValue = Integer.valueOf(inIndex);
           String inSqlType = (String) inputParams[++index];
-          int inSqlTypeIntVaule = Integer.valueOf(inSqlType);
+          int inSqlTypeIntValue = Integer.valueOf(inSqlType);
           Object inValue = inputParams[++index];
-          builder.buildIn(inIndexIntValue, inSqlTypeIntVaule, inValue);
+          builder.buildIn(inIndexIntValue, inSqlTypeIntValue, inValue);
           // Steps past the value so the next pass reads the next group's type.
           index++;
         } else if (inOutType.trim().equalsIgnoreCase("OUT")) {
@@ -70,7 +70,7 @@ public class DBProcedure {
           String outIndex = (String) inputParams[++index];
           int outIndexIntValue = Integer.valueOf(outIndex);
           String outSqlType = (String) inputParams[++index];
-          int outSqlTypeIntVaule = Integer.valueOf(outSqlType);
+          int outSqlTypeIntValue = Integer.valueOf(outSqlType);
           String outTypeName = (String) inputParams[++index];
           Integer outScale = null;
           // A null or non-numeric string fails to parse and is treated as a type name. "1" becomes
@@ -83,14 +83,14 @@ public class DBProcedure {
           }
           if (null == outScale) {
             if ((null == outTypeName) || "".equals(outTypeName.trim())) {
-              builder.buildOut(outIndexIntValue, outSqlTypeIntVaule);
+              builder.buildOut(outIndexIntValue, outSqlTypeIntValue);
             } else {
-              builder.buildOut(outIndexIntValue, outSqlTypeIntVaule, outTypeName);
+              builder.buildOut(outIndexIntValue, outSqlTypeIntValue, outTypeName);
             }
           } else {
             // buildOut with a scale accepts only java.sql.Types.NUMERIC (2). So "OUT","1","2","1"
             // works, but a numeric fourth item with any other sqlType throws.
-            builder.buildOut(outIndexIntValue, outSqlTypeIntVaule, outScale);
+            builder.buildOut(outIndexIntValue, outSqlTypeIntValue, outScale);
           }
           index++;
         } else if (inOutType.trim().equalsIgnoreCase("INOUT")) {
@@ -102,7 +102,7 @@ public class DBProcedure {
           String inOutIndex = (String) inputParams[++index];
           int inOutIndexIntValue = Integer.valueOf(inOutIndex);
           String inOutSqlType = (String) inputParams[++index];
-          int inOutSqlTypeIntVaule = Integer.valueOf(inOutSqlType);
+          int inOutSqlTypeIntValue = Integer.valueOf(inOutSqlType);
           Object inOutValue = inputParams[++index];
           String inOutTypeName = (String) inputParams[++index];
           Integer inOutScale = null;
@@ -116,13 +116,13 @@ public class DBProcedure {
           }
           if (null == inOutScale) {
             if ((null == inOutTypeName) || "".equals(inOutTypeName.trim())) {
-              builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntVaule, inOutValue);
+              builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntValue, inOutValue);
             } else {
-              builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntVaule, inOutValue,
+              builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntValue, inOutValue,
                   inOutTypeName);
             }
           } else {
-            builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntVaule, inOutValue, inOutScale);
+            builder.buildInOut(inOutIndexIntValue, inOutSqlTypeIntValue, inOutValue, inOutScale);
           }
           index++;
         } else {

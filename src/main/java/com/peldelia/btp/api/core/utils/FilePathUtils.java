@@ -37,13 +37,13 @@ public class FilePathUtils {
 	 * @return
 	 */
 	public static String toAbsoluteIfRelative(String pathName) {
-		String fileDeportBase = getFileDepotBase();
+		String fileDepotBase = getFileDepotBase();
 		File file = new File(pathName);
 		String outPath = file.getPath();
 		if (!file.isAbsolute()){
 			// The base always ends with a separator, so plain concatenation is enough:
 			// "/srv/depot/" plus "in/a.txt" gives "/srv/depot/in/a.txt".
-			outPath = fileDeportBase + file.getPath();
+			outPath = fileDepotBase + file.getPath();
 		}
 		return outPath;
 	}	
@@ -65,16 +65,16 @@ public class FilePathUtils {
 
 		// When nothing is configured, falls back to "<server work dir>/temp". The result is always
 		// trimmed and ends with a separator.
-		String fileDeportBase = getFileDepotBase(FILE_DEPOT_BASE_CONFIG_GROUP);
-		if(fileDeportBase==null||fileDeportBase.trim().isEmpty()){
-			fileDeportBase =EmbeddedSystemCache.getInstance().getServerWorkDir()
+		String fileDepotBase = getFileDepotBase(FILE_DEPOT_BASE_CONFIG_GROUP);
+		if(fileDepotBase==null||fileDepotBase.trim().isEmpty()){
+			fileDepotBase =EmbeddedSystemCache.getInstance().getServerWorkDir()
 					+File.separator+ "temp";
 		}
-		fileDeportBase = fileDeportBase.trim();
-		if(!fileDeportBase.endsWith(File.separator)){
-			fileDeportBase += File.separator;
+		fileDepotBase = fileDepotBase.trim();
+		if(!fileDepotBase.endsWith(File.separator)){
+			fileDepotBase += File.separator;
 		}
-		return fileDeportBase;
+		return fileDepotBase;
 	}
 	
 	/**
@@ -84,25 +84,25 @@ public class FilePathUtils {
 	 */
 	public static String getFileDepotBase(String group) {
 		
-		String fileDeportBase =null;
+		String fileDepotBase =null;
 		// The local configuration wins. The user configuration is consulted only when the local
 		// value is missing or blank.
 		if(ConfigurationFactory.getUserLocalConfiguration()!=null){
-			fileDeportBase	= ConfigurationFactory.getUserLocalConfiguration().getConfigValue(FILE_DEPOT_BASE_CONFIG_MODULE, group, FILE_DEPOT_BASE_CONFIG_KEY);
+			fileDepotBase	= ConfigurationFactory.getUserLocalConfiguration().getConfigValue(FILE_DEPOT_BASE_CONFIG_MODULE, group, FILE_DEPOT_BASE_CONFIG_KEY);
 		}
 		
-		if((fileDeportBase==null||fileDeportBase.trim().isEmpty())&&ConfigurationFactory.getUserConfiguration()!=null){
-			fileDeportBase	= ConfigurationFactory.getUserConfiguration().getConfigValue(FILE_DEPOT_BASE_CONFIG_MODULE, group, FILE_DEPOT_BASE_CONFIG_KEY);
+		if((fileDepotBase==null||fileDepotBase.trim().isEmpty())&&ConfigurationFactory.getUserConfiguration()!=null){
+			fileDepotBase	= ConfigurationFactory.getUserConfiguration().getConfigValue(FILE_DEPOT_BASE_CONFIG_MODULE, group, FILE_DEPOT_BASE_CONFIG_KEY);
 		}
 		
 		// Returns null when neither source has a non-blank value, so callers must handle null.
-		if(fileDeportBase!=null&& !fileDeportBase.trim().isEmpty()){
-			fileDeportBase = fileDeportBase.trim();
-			if(!fileDeportBase.endsWith(File.separator)){
-				fileDeportBase += File.separator;
+		if(fileDepotBase!=null&& !fileDepotBase.trim().isEmpty()){
+			fileDepotBase = fileDepotBase.trim();
+			if(!fileDepotBase.endsWith(File.separator)){
+				fileDepotBase += File.separator;
 			}			
 		}
-		return fileDeportBase;
+		return fileDepotBase;
 	}
 	
 	/**

@@ -44,13 +44,13 @@ public class ObjectPoolHelper {
 		}
 		
 		// Appends a new child element on every call.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "min-size", String.valueOf(definition.getMinSize()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "max-size", String.valueOf(definition.getMaxSize()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "keep-alive-time", String.valueOf(definition.getKeepAliveTime()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "increase-size", String.valueOf(definition.getIncreaseSize()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "checkout-timeout", String.valueOf(definition.getCheckoutTimeout()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "factory-class", definition.getFactoryClass());
+		Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "min-size", String.valueOf(definition.getMinSize()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "max-size", String.valueOf(definition.getMaxSize()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "keep-alive-time", String.valueOf(definition.getKeepAliveTime()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "increase-size", String.valueOf(definition.getIncreaseSize()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "checkout-timeout", String.valueOf(definition.getCheckoutTimeout()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "factory-class", definition.getFactoryClass());
 	}
 	
 	public static IResourcePool create(ObjectPoolDefinition definition) {

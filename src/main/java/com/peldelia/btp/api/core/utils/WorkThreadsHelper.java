@@ -58,19 +58,19 @@ public class WorkThreadsHelper {
         if ((definition == null) || (parentElt == null)) {
             return;
         }
-        Element defintionElt =
+        Element definitionElt =
                 (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(
                         RuntimeConstants.BTP_CONFIGURATION_NAMESPACE,
                         childName));
-        DomUtils.setChildValueWithDefaultNamespace(defintionElt, "min-size",
+        DomUtils.setChildValueWithDefaultNamespace(definitionElt, "min-size",
                 String.valueOf(definition.getMinSize()));
-        DomUtils.setChildValueWithDefaultNamespace(defintionElt, "max-size",
+        DomUtils.setChildValueWithDefaultNamespace(definitionElt, "max-size",
                 String.valueOf(definition.getMaxSize()));
-        DomUtils.setChildValueWithDefaultNamespace(defintionElt, "keep-alive-time",
+        DomUtils.setChildValueWithDefaultNamespace(definitionElt, "keep-alive-time",
                 String.valueOf(definition.getKeepAliveTime()));
-        DomUtils.setChildValueWithDefaultNamespace(defintionElt, "queue-size",
+        DomUtils.setChildValueWithDefaultNamespace(definitionElt, "queue-size",
                 String.valueOf(definition.getQueueSize()));
-        DomUtils.setChildValueWithDefaultNamespace(defintionElt, "rejected-policy",
+        DomUtils.setChildValueWithDefaultNamespace(definitionElt, "rejected-policy",
                 definition.getRejectedPolicy());
     }
 

@@ -54,10 +54,10 @@ public class EOSLoggerRepository implements ILoggerRepository {
 
 	/**
 	 * 初始化
-	 * @param configFileLoaction
+	 * @param configFileLocation
 	 */
-	public void init(String configFileLoaction) {
-		this.repository = LogRepository.create(configFileLoaction);
+	public void init(String configFileLocation) {
+		this.repository = LogRepository.create(configFileLocation);
 	}
 
 	public void destroy() {

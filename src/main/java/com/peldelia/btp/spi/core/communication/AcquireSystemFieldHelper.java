@@ -13,19 +13,19 @@ public class AcquireSystemFieldHelper {
 	 * Returns null only for a null element. The description comes from a child element, but
 	 * message-ref comes from an attribute.
 	 */
-	public static AcquireSystemFieldDefinition load(Element aquireSystemFieldElt){
-		if(null == aquireSystemFieldElt) return null;
+	public static AcquireSystemFieldDefinition load(Element acquireSystemFieldElt){
+		if(null == acquireSystemFieldElt) return null;
 		
 		AcquireSystemFieldDefinition definition = new AcquireSystemFieldDefinition();
 		
-		definition.setDescription(DomUtils.getChildValue(aquireSystemFieldElt, "description"));
+		definition.setDescription(DomUtils.getChildValue(acquireSystemFieldElt, "description"));
 		
 		// DOM getAttribute gives an empty string, not null, when message-ref is absent.
-		definition.setMessageRef(aquireSystemFieldElt.getAttribute("message-ref"));
+		definition.setMessageRef(acquireSystemFieldElt.getAttribute("message-ref"));
 		
-		definition.setExtProperty(ExtPropertyHelper.load(DomUtils.getChildElementByTagName(aquireSystemFieldElt, "ext-property")));
+		definition.setExtProperty(ExtPropertyHelper.load(DomUtils.getChildElementByTagName(acquireSystemFieldElt, "ext-property")));
 		
-		definition.setExtHandlers(ExtHandlerHelper.load(aquireSystemFieldElt));
+		definition.setExtHandlers(ExtHandlerHelper.load(acquireSystemFieldElt));
 		
 		return definition;
 	}
@@ -36,11 +36,11 @@ public class AcquireSystemFieldHelper {
 		
 		// The child element is created in the btp/cfg namespace and appended before its fields are
 		// written into it.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
+		Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		
-		if (definition.getMessageRef() != null) defintionElt.setAttribute("message-ref", definition.getMessageRef());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());
-		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), defintionElt, "ext-property");
-		ExtHandlerHelper.writeAsChild(definition.getExtHandlers(), defintionElt, "ext-handler");
+		if (definition.getMessageRef() != null) definitionElt.setAttribute("message-ref", definition.getMessageRef());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "description", definition.getDescription());
+		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), definitionElt, "ext-property");
+		ExtHandlerHelper.writeAsChild(definition.getExtHandlers(), definitionElt, "ext-handler");
 	}
 }

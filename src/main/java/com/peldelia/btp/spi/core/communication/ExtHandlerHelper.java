@@ -32,15 +32,15 @@ public class ExtHandlerHelper {
 		if(null == handlers || handlers.size() <= 0) return;
 		
 		for(ExtHandlerDefinition extHandlerDefinition : handlers){
-			Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
+			Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 			
 			String handlerName = extHandlerDefinition.getHandlerName();
 			int no = extHandlerDefinition.getHandlerSeqNo();
 			String handlerClass = extHandlerDefinition.getHandlerImpl();
 			
-			defintionElt.setAttribute("handler-seqno", String.valueOf(no));
-			defintionElt.setAttribute("handler-name", handlerName);
-			defintionElt.setAttribute("handler-impl", handlerClass);
+			definitionElt.setAttribute("handler-seqno", String.valueOf(no));
+			definitionElt.setAttribute("handler-name", handlerName);
+			definitionElt.setAttribute("handler-impl", handlerClass);
 		}
 	}
 	

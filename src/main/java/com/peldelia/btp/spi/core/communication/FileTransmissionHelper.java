@@ -12,19 +12,19 @@ public class FileTransmissionHelper {
 	 * Returns null for a null element. The defaults passed are 0 for transmission-mode and 8888
 	 * for port.
 	 */
-	public static FileTransmissionDefinition load(Element fileTransminssionElt){
-		if(null == fileTransminssionElt) return null;
+	public static FileTransmissionDefinition load(Element fileTransmissionElt){
+		if(null == fileTransmissionElt) return null;
 		
 		FileTransmissionDefinition definition = new FileTransmissionDefinition();
-		definition.setTransmissionMode(DomUtils.getChildValueAsInt(fileTransminssionElt, "transmission-mode", 0));
-		definition.setIp(DomUtils.getChildValue(fileTransminssionElt, "ip"));
-		definition.setPort(DomUtils.getChildValueAsInt(fileTransminssionElt, "port", 8888));
-		definition.setUserName(DomUtils.getChildValue(fileTransminssionElt, "user-name"));
-		definition.setPassword(DomUtils.getChildValue(fileTransminssionElt, "password"));
-		definition.setFilePath(DomUtils.getChildValue(fileTransminssionElt, "file-path"));
-		definition.setAgentId(DomUtils.getChildValue(fileTransminssionElt, "agent-id"));
-		definition.setDescription(DomUtils.getChildValue(fileTransminssionElt, "description"));
-		definition.setExtProperty(ExtPropertyHelper.load(DomUtils.getChildElementByTagName(fileTransminssionElt, "ext-property")));
+		definition.setTransmissionMode(DomUtils.getChildValueAsInt(fileTransmissionElt, "transmission-mode", 0));
+		definition.setIp(DomUtils.getChildValue(fileTransmissionElt, "ip"));
+		definition.setPort(DomUtils.getChildValueAsInt(fileTransmissionElt, "port", 8888));
+		definition.setUserName(DomUtils.getChildValue(fileTransmissionElt, "user-name"));
+		definition.setPassword(DomUtils.getChildValue(fileTransmissionElt, "password"));
+		definition.setFilePath(DomUtils.getChildValue(fileTransmissionElt, "file-path"));
+		definition.setAgentId(DomUtils.getChildValue(fileTransmissionElt, "agent-id"));
+		definition.setDescription(DomUtils.getChildValue(fileTransmissionElt, "description"));
+		definition.setExtProperty(ExtPropertyHelper.load(DomUtils.getChildElementByTagName(fileTransmissionElt, "ext-property")));
 		
 		return definition;
 	}
@@ -35,17 +35,17 @@ public class FileTransmissionHelper {
 		
 		// The child element is created in the btp/cfg namespace and appended before its fields are
 		// written into it.
-		Element defintionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
+		Element definitionElt = (Element) parentElt.appendChild(parentElt.getOwnerDocument().createElementNS(RuntimeConstants.BTP_CONFIGURATION_NAMESPACE, childName));
 		
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "transmission-mode", String.valueOf(definition.getTransmissionMode()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "transmission-mode", String.valueOf(definition.getTransmissionMode()));
 		// A null ip, user-name, password, file-path, agent-id or description writes no element.
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "ip", definition.getIp());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "port", String.valueOf(definition.getPort()));
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "user-name", definition.getUserName());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "password", definition.getPassword());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "file-path", definition.getFilePath());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "agent-id", definition.getAgentId());
-		DomUtils.setChildValueWithDefaultNamespace(defintionElt, "description", definition.getDescription());
-		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), defintionElt, "ext-property");
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "ip", definition.getIp());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "port", String.valueOf(definition.getPort()));
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "user-name", definition.getUserName());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "password", definition.getPassword());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "file-path", definition.getFilePath());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "agent-id", definition.getAgentId());
+		DomUtils.setChildValueWithDefaultNamespace(definitionElt, "description", definition.getDescription());
+		ExtPropertyHelper.writeAsChild(definition.getExtProperty(), definitionElt, "ext-property");
 	}
 }

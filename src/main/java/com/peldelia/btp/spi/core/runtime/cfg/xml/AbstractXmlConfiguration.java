@@ -124,9 +124,9 @@ public abstract class AbstractXmlConfiguration extends AbstractConfiguration {
 		Element rootElement = getEntriesRootElement(reader);
 		// Only element children of the root are read; text, whitespace and comments between them
 		// are skipped.
-		NodeList displayEntryNodeList = rootElement.getChildNodes();
-		for (int i = 0; i < displayEntryNodeList.getLength(); i++) {
-			Node node = displayEntryNodeList.item(i);
+		NodeList entryNodeList = rootElement.getChildNodes();
+		for (int i = 0; i < entryNodeList.getLength(); i++) {
+			Node node = entryNodeList.item(i);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
 				Element entryElt = (Element) node;
 				// A failing entry is logged and skipped so the remaining siblings still load. The
