@@ -15,7 +15,7 @@ public class MessageEndingDefinition implements Serializable {
 	private int length;
 	private int initialBytesToStrip;
 	/**
-	 * Read from the symbol child; when written back, a null symbol becomes the text "null".
+	 * Read from the symbol child; when written back, a null symbol writes no element.
 	 */
 	private String endingSymbol;
 	private int correctedValue;
